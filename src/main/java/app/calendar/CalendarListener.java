@@ -1,0 +1,34 @@
+package app.calendar;
+
+import app.period.util.z;
+
+import com.github.sundeepk.compactcalendarview.CompactCalendarView;
+
+import java.util.Date;
+
+import tz.co.wadau.periodtracker.ui.calendar.CalendarFragment;
+
+public class CalendarListener implements CompactCalendarView.CompactCalendarViewListener {
+
+    /**
+     * Kept so the callbacks can reach the fragment's month label.
+     */
+    public final CalendarFragment fragment;
+
+    public CalendarListener(CalendarFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Left empty, so this callback changes nothing in the fragment.
+     */
+    @Override
+    public void a(Date date) {
+
+    }
+
+    @Override
+    public void b(Date date) {
+        fragment.monthLabel.setText(z.D(date));
+    }
+}

@@ -1,0 +1,131 @@
+package app.data.dao;
+
+import b.v.b_2;
+import b.v.c_2;
+import b.v.h_2;
+import b.v.l;
+import b.x.a.f.e_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.events.CycleDay;
+
+/**
+ * Writes to cycle_days; each delete runs inside its own transaction.
+ */
+public final class CycleDaoImpl implements CycleDao {
+  public final h_2 database;
+
+  public final c_2 insertionAdapterOfCycleDay;
+
+  public final b_2 updateAdapterOfCycleDay;
+
+  public final l deleteAllStatement;
+
+  public final l deleteBeforeDateStatement;
+  public CycleDaoImpl(h_2 database) {
+    this.database = database;
+    this.insertionAdapterOfCycleDay = new c_2(database) {
+      @Override
+      public String b() {
+        // nullif turns an id of 0 into NULL so SQLite assigns one; a nonzero id is kept, and a
+        // conflicting id aborts the insert.
+        return "INSERT OR ABORT INTO `cycle_days`(`id`,`date`,`type`,`day`,`number`) VALUES (nullif(?, 0),?,?,?,?)";
+      }
+
+      @Override
+      public void d(e_2 stmt, Object item) {
+        CycleDay value = (CycleDay) item;
+        stmt.b.bindLong(1, value.cycleDayId);
+        // A null field is bound as SQL NULL because bindString rejects null.
+        if (value.date == null) {
+          stmt.b.bindNull(2);
+        } else {
+          stmt.b.bindString(2, value.date);
+        }
+        if (value.type == null) {
+          stmt.b.bindNull(3);
+        } else {
+          stmt.b.bindString(3, value.type);
+        }
+        stmt.b.bindLong(4, value.day);
+        stmt.b.bindLong(5, value.number);
+      }
+    };
+    new AtomicBoolean(false);
+    this.updateAdapterOfCycleDay = new b_2(database) {
+      @Override
+      public String b() {
+        // The id fills both slot 1 and slot 6 from cycleDayId, so a row keeps its key and is
+        // matched by it.
+        return "UPDATE OR ABORT `cycle_days` SET `id` = ?,`date` = ?,`type` = ?,`day` = ?,`number` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void d(e_2 stmt, Object item) {
+        CycleDay value = (CycleDay) item;
+        stmt.b.bindLong(1, value.cycleDayId);
+        if (value.date == null) {
+          stmt.b.bindNull(2);
+        } else {
+          stmt.b.bindString(2, value.date);
+        }
+        if (value.type == null) {
+          stmt.b.bindNull(3);
+        } else {
+          stmt.b.bindString(3, value.type);
+        }
+        stmt.b.bindLong(4, value.day);
+        stmt.b.bindLong(5, value.number);
+        stmt.b.bindLong(6, value.cycleDayId);
+      }
+    };
+    this.deleteAllStatement = new l(database) {
+      @Override
+      public String b() {
+        final String _query = "DELETE FROM cycle_days";
+        return _query;
+      }
+    };
+    this.deleteBeforeDateStatement = new l(database) {
+      @Override
+      public String b() {
+        // Removes rows whose date is on or after the bound value.
+        final String _query = "DELETE FROM cycle_days WHERE date >= ?";
+        return _query;
+      }
+    };
+  }
+
+  public void deleteAll() {
+    // If _stmt.a() throws, database.i() is skipped, but the finally block still calls database.e()
+    // and returns the statement.
+    final e_2 _stmt = deleteAllStatement.a();
+    database.c();
+    try {
+      _stmt.a();
+      database.i();
+    } finally {
+      database.e();
+      deleteAllStatement.c(_stmt);
+    }
+  }
+
+  public void deleteFromDate(final String date) {
+    final e_2 _stmt = deleteBeforeDateStatement.a();
+    database.c();
+    try {
+      // A null date binds NULL; date >= NULL matches no row, so nothing is deleted.
+      if (date == null) {
+        _stmt.b.bindNull(1);
+      } else {
+        _stmt.b.bindString(1, date);
+      }
+      _stmt.a();
+      database.i();
+    } finally {
+      database.e();
+      deleteBeforeDateStatement.c(_stmt);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package app.data.dao;
+
+import b.c.a.a.a_2;
+
+import java.util.Set;
+
+/**
+ * Any change to the observed tables triggers the live data's runnable.
+ */
+public class CycleDayObserver extends b.v.f_2.c_2 {
+
+  public final CycleDayLiveData liveData;
+
+  public CycleDayObserver(CycleDayLiveData liveData, String firstTable,
+      String... rest) {
+    super(firstTable, rest);
+    this.liveData = liveData;
+  }
+
+  @Override
+  public void b(Set<String> tables) {
+    a_2 executor = a_2.d();
+    Runnable invalidation = liveData.f;
+    // The changed-table set is ignored; every notification is treated the same way.
+    if (executor.b()) {
+      invalidation.run();
+    } else {
+      executor.a.c(invalidation);
+    }
+  }
+}

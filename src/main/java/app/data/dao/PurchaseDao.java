@@ -1,0 +1,7 @@
+package app.data.dao;
+
+/**
+ * Declares no methods; the purchases insert lives in PurchaseDaoImpl.
+ */
+public interface PurchaseDao {
+}

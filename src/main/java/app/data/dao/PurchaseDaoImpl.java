@@ -1,0 +1,69 @@
+package app.data.dao;
+
+import b.v.c_2;
+import b.v.h_2;
+import b.x.a.f.e_2;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import app.events.Purchase2;
+
+/**
+ * Inserts purchase rows; sku, status and token may each be null.
+ */
+public final class PurchaseDaoImpl implements PurchaseDao {
+  public final h_2 database;
+
+  public final c_2 insertionAdapterOfPurchase;
+  public PurchaseDaoImpl(h_2 database) {
+    this.database = database;
+    this.insertionAdapterOfPurchase = new c_2(database) {
+      @Override
+      public String b() {
+        return "INSERT OR ABORT INTO `purchases`(`id`,`sku`,`status`,`purchase_token`) VALUES (nullif(?, 0),?,?,?)";
+      }
+
+      @Override
+      public void d(e_2 stmt, Object item) {
+        Purchase2 value = (Purchase2) item;
+        // The id is always 0, so SQLite assigns it
+        stmt.b.bindLong(1, 0);
+        if (value.sku == null) {
+          stmt.b.bindNull(2);
+        } else {
+          stmt.b.bindString(2, value.sku);
+        }
+        if (value.status == null) {
+          stmt.b.bindNull(3);
+        } else {
+          stmt.b.bindString(3, value.status);
+        }
+        if (value.purchaseToken == null) {
+          stmt.b.bindNull(4);
+        } else {
+          stmt.b.bindString(4, value.purchaseToken);
+        }
+      }
+    };
+    new AtomicBoolean(false);
+  }
+
+  public void insert(final Purchase2 purchase) {
+    database.c();
+    try {
+      // The statement is returned in the inner finally before the outer finally calls
+      // database.e(); if executeInsert throws, database.i() is skipped.
+      final e_2 _stmt = insertionAdapterOfPurchase.a();
+      try {
+        insertionAdapterOfPurchase.d(_stmt, purchase);
+        // The row id returned by executeInsert is not used.
+        _stmt.c.executeInsert();
+      } finally {
+        insertionAdapterOfPurchase.c(_stmt);
+      }
+      database.i();
+    } finally {
+      database.e();
+    }
+  }
+}

@@ -1,0 +1,14 @@
+package app.events;
+
+/**
+ * Fields mirror sku, status and purchase_token in purchases, with no id.
+ */
+public class Purchase2 {
+
+    public String sku;
+
+    public String status;
+
+    public String purchaseToken;
+
+}

@@ -1,0 +1,25 @@
+package app.events;
+
+import java.io.Serializable;
+
+/**
+ * Declares no serialVersionUID, so changing fields changes the computed one.
+ */
+public class Theme implements Serializable {
+
+    public int themeId;
+
+    public String name;
+
+    public String path;
+
+    public float price;
+
+    public String downloadUrl;
+
+    public String previewUrl;
+
+    public boolean isActive;
+
+    public boolean isPaid;
+}

@@ -1,0 +1,56 @@
+package app.setup;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.NumberPicker;
+
+import androidx.fragment.app.Fragment;
+
+import b.t.j_2;
+
+import tz.co.wadau.periodtracker.R;
+
+public class PeriodLengthFragment extends Fragment {
+
+    public SharedPreferences prefs;
+    public NumberPicker picker;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.prefs = j_2.a(context);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater,
+                             ViewGroup container,
+                             Bundle savedInstanceState) {
+        // Inflate the layout for this fragment
+        return inflater.inflate(R.layout.fragment_settings_period, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        picker = view.findViewById(R.id.picker_period_days);
+        // Period length ranges from 3 to 7 days, and the picker starts at the minimum.
+        picker.setMinValue(3);
+        picker.setMaxValue(7);
+        picker.setValue(3);
+
+        // Saves the starting value at once so the key exists before the user touches the picker.
+        // This also resets any stored value to 3 whenever the view is recreated.
+        prefs.edit().putInt("prefs_period_days", picker.getValue()).apply();
+
+        // Every change is written straight to preferences.
+        picker.setOnValueChangedListener((_picker, oldVal, newVal) ->
+                prefs.edit().putInt("prefs_period_days", _picker.getValue()).apply());
+
+    }
+
+}
