@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class Theme implements Serializable {
 
-    public int themeId;
+    public int id;
 
     public String name;
 

@@ -28,7 +28,14 @@ public class DatabaseProvider {
     public static DatabaseProvider instance;
     public static final ExecutorService executor = Executors.newFixedThreadPool(4);
     public AppDatabase database;
-    public h_2.b_2 callback = new h_2.b_2() {};
+    public h_2.b_2 callback = new h_2.b_2() {
+        @Override
+        public void a(b.x.a.b_2 database) {
+            // A new file gets the themes the migrations seed.
+            migration1To2.a(database);
+            migration3To4.a(database);
+        }
+    };
 
     /**
      * The themes table appears at version 2. Five rows are seeded, and 'Theme 1' is the only one

@@ -113,10 +113,10 @@ public class CycleRepository {
     }
 
     /**
-     * Delegates to deleteBefore with the given date, on the calling thread.
+     * Delegates to deleteFromDate with the given date, on the calling thread.
      */
     public void deleteByDate(String date) {
-        ((CycleDaoImpl) dao).deleteBefore(date);
+        ((CycleDaoImpl) dao).deleteFromDate(date);
     }
 
     /**
@@ -136,7 +136,7 @@ public class CycleRepository {
             CycleDaoImpl cycleDao = (CycleDaoImpl) dao;
             cycleDao.database.beginTransaction();
             try {
-                cycleDao.insertionAdapter.insert(cycleDays);
+                cycleDao.insertionAdapterOfCycleDay.insert(cycleDays);
                 // Must stay the last step in the try block. If insert throws, endTransaction runs
                 // without it and rolls the insert back.
                 cycleDao.database.setTransactionSuccessful();
@@ -163,7 +163,7 @@ public class CycleRepository {
             CycleDaoImpl cycleDao = (CycleDaoImpl) dao;
             cycleDao.database.beginTransaction();
             try {
-                cycleDao.updateAdapter.handle(cycleDay);
+                cycleDao.updateAdapterOfCycleDay.handle(cycleDay);
                 cycleDao.database.setTransactionSuccessful();
             } finally {
                 cycleDao.database.endTransaction();
@@ -199,8 +199,8 @@ public class CycleRepository {
                 dayCounts = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     DayValue dayValue = new DayValue();
-                    dayValue.valueX = cursor.getInt(valueXIndex);
-                    dayValue.valueY = cursor.getFloat(valueYIndex);
+                    dayValue.count = cursor.getInt(valueXIndex);
+                    dayValue.weight = cursor.getFloat(valueYIndex);
                     dayCounts.add(dayValue);
                 }
             } finally {
@@ -228,8 +228,8 @@ public class CycleRepository {
                 dayTotals = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     DayTotal dayTotal = new DayTotal();
-                    dayTotal.valueX = cursor.getInt(valueXIndex);
-                    dayTotal.valueY = cursor.getFloat(valueYIndex);
+                    dayTotal.total = cursor.getInt(valueXIndex);
+                    dayTotal.score = cursor.getFloat(valueYIndex);
                     dayTotals.add(dayTotal);
                 }
             } finally {
@@ -268,7 +268,7 @@ public class CycleRepository {
                 // Only the first matching row is read. The result stays null when nothing matches.
                 if (cursor.moveToFirst()) {
                     cycleDay = new CycleDay();
-                    cycleDay.id = cursor.getInt(idIndex);
+                    cycleDay.cycleDayId = cursor.getInt(idIndex);
                     cycleDay.date = cursor.getString(dateIndex);
                     cycleDay.type = cursor.getString(typeIndex);
                     cycleDay.day = cursor.getInt(dayIndex);
@@ -306,7 +306,7 @@ public class CycleRepository {
                 int numberIndex = cursor.getColumnIndexOrThrow("number");
                 if (cursor.moveToFirst()) {
                     cycleDay = new CycleDay();
-                    cycleDay.id = cursor.getInt(idIndex);
+                    cycleDay.cycleDayId = cursor.getInt(idIndex);
                     cycleDay.date = cursor.getString(dateIndex);
                     cycleDay.type = cursor.getString(typeIndex);
                     cycleDay.day = cursor.getInt(dayIndex);
@@ -345,7 +345,7 @@ public class CycleRepository {
                 int numberIndex = cursor.getColumnIndexOrThrow("number");
                 if (cursor.moveToFirst()) {
                     cycleDay = new CycleDay();
-                    cycleDay.id = cursor.getInt(idIndex);
+                    cycleDay.cycleDayId = cursor.getInt(idIndex);
                     cycleDay.date = cursor.getString(dateIndex);
                     cycleDay.type = cursor.getString(typeIndex);
                     cycleDay.day = cursor.getInt(dayIndex);
@@ -388,7 +388,7 @@ public class CycleRepository {
                 int numberIndex = cursor.getColumnIndexOrThrow("number");
                 if (cursor.moveToFirst()) {
                     cycleDay = new CycleDay();
-                    cycleDay.id = cursor.getInt(idIndex);
+                    cycleDay.cycleDayId = cursor.getInt(idIndex);
                     cycleDay.date = cursor.getString(dateIndex);
                     cycleDay.type = cursor.getString(typeIndex);
                     cycleDay.day = cursor.getInt(dayIndex);

@@ -9,9 +9,9 @@ public final class AppDatabase_Impl extends AppDatabase {
      /**
       * Volatile, so a DAO assigned on one thread is visible to others.
       */
-     public volatile CycleDao cycleDayDao;
+     public volatile CycleDao cycleDao;
 
-     public volatile ThemeDao settingsDao;
+     public volatile ThemeDao themeDao;
 
-     public volatile PurchaseDao noteDao;
+     public volatile PurchaseDao purchaseDao;
 }
