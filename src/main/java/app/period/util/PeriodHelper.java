@@ -27,7 +27,12 @@ import app.data.repository.CycleRepository;
 import app.events.CycleDay;
 import app.events.DayValue;
 
-import b.b.q.v0;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.appcompat.widget.TintTypedArray;
+import androidx.core.view.ViewCompat;
+import androidx.preference.PreferenceManager;
+
+import com.github.sundeepk.compactcalendarview.domain.Event;
 
 import c.e.a.a.h.f.g0;
 import c.e.a.a.h.f.n3;
@@ -181,9 +186,9 @@ public class PeriodHelper {
      */
     public static List<CycleDay> generateCycleDays(Context context, String startDate, int firstCycle, int cycleLength, int cycleCount) {
         List<CycleDay> arrayList = new ArrayList<>();
-        SharedPreferences preferences = b.t.j_2.a(context);
+        SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
         int periodLength = preferences.getInt("prefs_period_days", 3);
-        SharedPreferences cyclePreferences = b.t.j_2.a(context);
+        SharedPreferences cyclePreferences = PreferenceManager.getDefaultSharedPreferences(context);
         if (cycleLength == -2) {
             cycleLength = estimateCycleLength(context);
             cyclePreferences.edit().putInt("prefs_cycle_days", cycleLength).apply();
@@ -257,18 +262,18 @@ public class PeriodHelper {
             }
             return Math.round(total / size);
         }
-        return b.t.j_2.a(context).getInt("prefs_cycle_days", 28);
+        return PreferenceManager.getDefaultSharedPreferences(context).getInt("prefs_cycle_days", 28);
     }
 
     /**
-     * A resource reference is resolved through a_2.a first. Inline values, a zero id, or a null
+     * A resource reference is resolved through AppCompatResources first. Inline values, a zero id, or a null
      * result fall back to typedArray.getColorStateList.
      */
     public static ColorStateList resolveColorStateList(Context context, TypedArray typedArray, int index) {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = b.b.l.a.a_2.a(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
@@ -285,17 +290,17 @@ public class PeriodHelper {
         return Integer.parseInt(dateStr.split("-")[2]);
     }
 
-    public static ColorStateList resolveThemeColorStateList(Context context, v0 tintTypedArray, int index) {
-        if (tintTypedArray.b_4.hasValue(index)) {
-            int resourceId = tintTypedArray.b_4.getResourceId(index, 0);
+    public static ColorStateList resolveThemeColorStateList(Context context, TintTypedArray tintTypedArray, int index) {
+        if (tintTypedArray.hasValue(index)) {
+            int resourceId = tintTypedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                ColorStateList colorStateList = b.b.l.a.a_2.a(context, resourceId);
+                ColorStateList colorStateList = AppCompatResources.getColorStateList(context, resourceId);
                 if (colorStateList != null) {
                     return colorStateList;
                 }
             }
         }
-        return tintTypedArray.c(index);
+        return tintTypedArray.getColorStateList(index);
     }
 
     /**
@@ -349,13 +354,13 @@ public class PeriodHelper {
     }
 
     /**
-     * Same order as resolveColorStateList: the a_2.b lookup first, then typedArray.getDrawable.
+     * Same order as resolveColorStateList: the AppCompatResources lookup first, then typedArray.getDrawable.
      */
     public static Drawable resolveDrawable(Context context, TypedArray typedArray, int index) {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                Drawable drawable = b.b.l.a.a_2.b(context, resourceId);
+                Drawable drawable = AppCompatResources.getDrawable(context, resourceId);
                 if (drawable != null) {
                     return drawable;
                 }
@@ -517,7 +522,7 @@ public class PeriodHelper {
     }
 
     public static boolean isRtl(View view) {
-        return b.i.l.o.p(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == 1;
     }
 
     public static boolean isSameMonth(Calendar calendar, Calendar other) {
@@ -897,7 +902,7 @@ public class PeriodHelper {
             float elevation = 0.0f;
             // Sum the elevation of all ancestor views
             while (parent instanceof View) {
-                elevation += b.i.l.o.k((View) parent);
+                elevation += ViewCompat.getElevation((View) parent);
                 parent = parent.getParent();
             }
             c.e.a.b.i0.g_2.b_2 state = shapeDrawable.b_4;
@@ -977,10 +982,10 @@ public class PeriodHelper {
      * One entry per day, in list order. An unparsable date gives time 0, and an unknown type gives
      * white for both colors.
      */
-    public static List<c.d.b.a.f.a_2> toChartEntries(Context context, List<CycleDay> list) {
-        ArrayList<c.d.b.a.f.a_2> arrayList = new ArrayList<>();
+    public static List<Event> toChartEntries(Context context, List<CycleDay> list) {
+        ArrayList<Event> arrayList = new ArrayList<>();
         for (CycleDay cycleDay : list) {
-            arrayList.add(new c.d.b.a.f.a_2(getDayBackgroundColor(context, cycleDay.type), getDayTextColor(context, cycleDay.type), parseDateMillis(cycleDay.date)));
+            arrayList.add(new Event(getDayBackgroundColor(context, cycleDay.type), parseDateMillis(cycleDay.date), getDayTextColor(context, cycleDay.type)));
         }
         return arrayList;
     }
