@@ -1,6 +1,6 @@
 package app.calendar;
 
-import app.period.util.z;
+import app.period.util.PeriodHelper;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
@@ -23,12 +23,12 @@ public class CalendarListener implements CompactCalendarView.CompactCalendarView
      * Left empty, so this callback changes nothing in the fragment.
      */
     @Override
-    public void a(Date date) {
+    public void onDayClick(Date date) {
 
     }
 
     @Override
-    public void b(Date date) {
-        fragment.monthLabel.setText(z.D(date));
+    public void onMonthScroll(Date date) {
+        fragment.monthLabel.setText(PeriodHelper.formatMonthYear(date));
     }
 }

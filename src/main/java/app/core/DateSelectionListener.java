@@ -1,6 +1,6 @@
 package app.core;
 
-import app.period.util.z;
+import app.period.util.PeriodHelper;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 
@@ -8,7 +8,7 @@ import java.util.Date;
 
 import tz.co.wadau.periodtracker.EditPeriodDaysActivity;
 
-public class DateSelectionListener implements CompactCalendarView.c_2 {
+public class DateSelectionListener implements CompactCalendarView.CompactCalendarViewListener {
 
     public final EditPeriodDaysActivity activity;
 
@@ -17,11 +17,11 @@ public class DateSelectionListener implements CompactCalendarView.c_2 {
     }
 
     /**
-     * Puts z.D of the selected date into the activity's month text.
+     * Puts the month and year of the scrolled-to date into the activity's month text.
      */
     @Override
-    public void b(Date date) {
-        activity.monthText.setText(z.D(date));
+    public void onMonthScroll(Date date) {
+        activity.monthText.setText(PeriodHelper.formatMonthYear(date));
 
     }
 
@@ -29,7 +29,7 @@ public class DateSelectionListener implements CompactCalendarView.c_2 {
      * Left empty, so this date is ignored.
      */
     @Override
-    public void a(Date date) {
+    public void onDayClick(Date date) {
 
     }
 }

@@ -8,8 +8,9 @@ import android.widget.DatePicker;
 import android.widget.FrameLayout;
 
 import androidx.preference.DialogPreference;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
-import app.period.util.z;
+import app.period.util.PeriodHelper;
 
 import java.util.Calendar;
 
@@ -19,7 +20,7 @@ import tz.co.wadau.periodtracker.customview.DatePreference;
  * Dialog content for a date preference: a DatePicker limited to the last five months, whose choice
  * is written back as year-month-day text.
  */
-public class DatePreferenceDialog extends b.t.e_2 {
+public class DatePreferenceDialog extends PreferenceDialogFragmentCompat {
 
     public DatePicker datePicker;
     public Context context;
@@ -30,18 +31,18 @@ public class DatePreferenceDialog extends b.t.e_2 {
     public static String preferenceKey;
 
     @Override
-    public void i(View view) {
-        super.i(view);
+    public void onBindDialogView(View view) {
+        super.onBindDialogView(view);
         // The fixed fallback is used when nothing is stored under the key.
-        String date = g().s().getString(preferenceKey, "2019-11-06");
+        String date = getPreference().getSharedPreferences().getString(preferenceKey, "2019-11-06");
         // The stored month is 1-based, DatePicker's is 0-based
-        datePicker.updateDate(z.V(date),
-                z.O(date) - 1,
-                z.I(date));
+        datePicker.updateDate(PeriodHelper.parseYear(date),
+                PeriodHelper.parseMonth(date) - 1,
+                PeriodHelper.parseDay(date));
     }
 
     @Override
-    public View j(Context context) {
+    public View onCreateDialogView(Context context) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -65,7 +66,7 @@ public class DatePreferenceDialog extends b.t.e_2 {
     }
 
     @Override
-    public void k(boolean positiveResult) {
+    public void onDialogClosed(boolean positiveResult) {
         if (positiveResult) {
             // Parts are not zero-padded, and the month goes back to 1-based, so month index 0 and
             // day 7 are written as "-1-7".
@@ -73,15 +74,15 @@ public class DatePreferenceDialog extends b.t.e_2 {
                     + (datePicker.getMonth() + 1) + "-"
                     + datePicker.getDayOfMonth();
 
-            DialogPreference preference = g();
+            DialogPreference preference = getPreference();
             if (preference instanceof DatePreference) {
                 DatePreference datePreference = (DatePreference) preference;
-                boolean wasBlocking = datePreference.l0();
-                datePreference.d0(date);
-                boolean isBlocking = datePreference.l0();
+                boolean wasBlocking = datePreference.shouldDisableDependents();
+                datePreference.persistString(date);
+                boolean isBlocking = datePreference.shouldDisableDependents();
                 // Notify dependents only when the blocking state changed
                 if (isBlocking != wasBlocking) {
-                    datePreference.z(isBlocking);
+                    datePreference.notifyDependencyChange(isBlocking);
                 }
             }
         }

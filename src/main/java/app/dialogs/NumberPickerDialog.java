@@ -9,6 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.NumberPicker;
 
 import androidx.preference.DialogPreference;
+import androidx.preference.PreferenceDialogFragmentCompat;
 
 import tz.co.wadau.periodtracker.customview.NumberPickerPreference;
 
@@ -16,7 +17,7 @@ import tz.co.wadau.periodtracker.customview.NumberPickerPreference;
  * Dialog content for an integer preference; the range and wrapping come from the
  * NumberPickerPreference being edited.
  */
-public class NumberPickerDialog extends b.t.e_2 {
+public class NumberPickerDialog extends PreferenceDialogFragmentCompat {
 
     public NumberPicker numberPicker;
     /**
@@ -25,16 +26,16 @@ public class NumberPickerDialog extends b.t.e_2 {
     public static String preferenceKey;
 
     @Override
-    public DialogPreference g() {
-        return super.g();
+    public DialogPreference getPreference() {
+        return super.getPreference();
     }
 
     @Override
-    public void i(View view) {
-        super.i(view);
+    public void onBindDialogView(View view) {
+        super.onBindDialogView(view);
 
-        NumberPickerPreference preference = (NumberPickerPreference) super.g();
-        SharedPreferences pref = super.g().s();
+        NumberPickerPreference preference = (NumberPickerPreference) super.getPreference();
+        SharedPreferences pref = super.getPreference().getSharedPreferences();
 
         // Min and max are set before the value so the stored value is placed against the
         // preference's range; a missing entry falls back to 1.
@@ -45,7 +46,7 @@ public class NumberPickerDialog extends b.t.e_2 {
     }
 
     @Override
-    public View j(Context context) {
+    public View onCreateDialogView(Context context) {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT);
@@ -61,15 +62,15 @@ public class NumberPickerDialog extends b.t.e_2 {
     }
 
     @Override
-    public void k(boolean positiveResult) {
+    public void onDialogClosed(boolean positiveResult) {
         if (positiveResult) {
-            DialogPreference preference = g();
+            DialogPreference preference = getPreference();
             if (preference instanceof NumberPickerPreference) {
                 NumberPickerPreference numPreference = (NumberPickerPreference) preference;
                 // Clearing focus commits any number typed into the picker's text field before
                 // getValue reads it.
                 numberPicker.clearFocus();
-                numPreference.Y(numPreference.value = numberPicker.getValue());
+                numPreference.persistInt(numPreference.value = numberPicker.getValue());
             }
         }
     }

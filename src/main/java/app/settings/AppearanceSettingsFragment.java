@@ -5,9 +5,11 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
+import androidx.preference.PreferenceFragmentCompat;
+
 import tz.co.wadau.periodtracker.R;
 
-public class AppearanceSettingsFragment extends b.t.f_2 {
+public class AppearanceSettingsFragment extends PreferenceFragmentCompat {
 
     public Context context;
 
@@ -28,8 +30,8 @@ public class AppearanceSettingsFragment extends b.t.f_2 {
     };
 
     @Override
-    public void c(Bundle bundle, String rootKey) {
-        e(R.xml.preferences, rootKey);
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
+        setPreferencesFromResource(R.xml.preferences, rootKey);
     }
 
     @Override
@@ -43,12 +45,12 @@ public class AppearanceSettingsFragment extends b.t.f_2 {
     public void onResume() {
         super.onResume();
         // Registered only while resumed, because onPause removes it.
-        c_4.c().registerOnSharedPreferenceChangeListener(nightModeListener);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(nightModeListener);
     }
 
     @Override
     public void onPause() {
-        c_4.c()
+        getPreferenceManager().getSharedPreferences()
                 .unregisterOnSharedPreferenceChangeListener(nightModeListener);
         super.onPause();
     }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.text.format.DateFormat;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.core.NotificationScheduler;
 import app.data.repository.CycleRepository;
@@ -14,7 +15,7 @@ import app.dialogs.DatePreferenceDialog;
 import app.dialogs.NumberPickerDialog;
 import app.events.CycleDay;
 
-import app.period.util.z;
+import app.period.util.PeriodHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -25,7 +26,7 @@ import tz.co.wadau.periodtracker.R;
 import tz.co.wadau.periodtracker.customview.DatePreference;
 import tz.co.wadau.periodtracker.customview.NumberPickerPreference;
 
-public class PeriodCycleSettingsFragment extends b.t.f_2 {
+public class PeriodCycleSettingsFragment extends PreferenceFragmentCompat {
 
     public Context context;
 
@@ -40,22 +41,22 @@ public class PeriodCycleSettingsFragment extends b.t.f_2 {
             case "prefs_last_month_period_date":
             case "prefs_luteal_phase_days":
                 // Update the summary and re-calculate predicted cycle days.
-                updatePreferenceSummary(a(key));
+                updatePreferenceSummary(findPreference(key));
                 recalculatePredictions();
                 break;
         }
     };
 
     @Override
-    public void c(Bundle bundle, String rootKey) {
-        e(R.xml.preferences_period_cycle, rootKey);
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
+        setPreferencesFromResource(R.xml.preferences_period_cycle, rootKey);
 
         // Summaries are filled once when the screen is created. After that the listener keeps them
         // current, but only while the fragment is resumed.
-        updatePreferenceSummary(a("prefs_period_days"));
-        updatePreferenceSummary(a("prefs_cycle_days"));
-        updatePreferenceSummary(a("prefs_last_month_period_date"));
-        updatePreferenceSummary(a("prefs_luteal_phase_days"));
+        updatePreferenceSummary(findPreference("prefs_period_days"));
+        updatePreferenceSummary(findPreference("prefs_cycle_days"));
+        updatePreferenceSummary(findPreference("prefs_last_month_period_date"));
+        updatePreferenceSummary(findPreference("prefs_luteal_phase_days"));
     }
 
     /**
@@ -64,11 +65,11 @@ public class PeriodCycleSettingsFragment extends b.t.f_2 {
      * default handling.
      */
     @Override
-    public void b(Preference preference) {
+    public void onDisplayPreferenceDialog(Preference preference) {
 
         // Preferences that open their own dialogs
         if (preference instanceof DatePreference) {
-            String key = preference.m_2;
+            String key = preference.getKey();
 
             DatePreferenceDialog dialogFragment = new DatePreferenceDialog();
             Bundle bundle = new Bundle();
@@ -76,10 +77,10 @@ public class PeriodCycleSettingsFragment extends b.t.f_2 {
             dialogFragment.setArguments(bundle);
 
             dialogFragment.setTargetFragment(this, 0);
-            dialogFragment.f(getFragmentManager(), null);
+            dialogFragment.show(getFragmentManager(), null);
 
         } else if (preference instanceof NumberPickerPreference) {
-            String key = preference.m_2;
+            String key = preference.getKey();
 
             NumberPickerDialog dialogFragment = new NumberPickerDialog();
             Bundle bundle = new Bundle();
@@ -87,9 +88,9 @@ public class PeriodCycleSettingsFragment extends b.t.f_2 {
             dialogFragment.setArguments(bundle);
 
             dialogFragment.setTargetFragment(this, 0);
-            dialogFragment.f(getFragmentManager(), null);
+            dialogFragment.show(getFragmentManager(), null);
         } else {
-            super.b(preference);
+            super.onDisplayPreferenceDialog(preference);
         }
     }
 
@@ -102,23 +103,23 @@ public class PeriodCycleSettingsFragment extends b.t.f_2 {
     @Override
     public void onResume() {
         super.onResume();
-        c_4.c().registerOnSharedPreferenceChangeListener(preferenceListener);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(preferenceListener);
     }
 
     @Override
     public void onPause() {
-        c_4.c().unregisterOnSharedPreferenceChangeListener(preferenceListener);
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(preferenceListener);
         super.onPause();
     }
 
     public final void updatePreferenceSummary(Preference preference) {
-        SharedPreferences prefs = c_4.h.s();
+        SharedPreferences prefs = getPreferenceScreen().getSharedPreferences();
         if (preference instanceof NumberPickerPreference) {
             // An unset numeric key shows as 0.
-            int value = prefs.getInt(preference.m_2, 0);
-            preference.j0(String.valueOf(value));
+            int value = prefs.getInt(preference.getKey(), 0);
+            preference.setSummary(String.valueOf(value));
         } else if (preference instanceof DatePreference) {
-            String rawDate = prefs.getString(preference.m_2, "");
+            String rawDate = prefs.getString(preference.getKey(), "");
 
             // Retrieve the system date format and localize it
             String dateFormat = ((SimpleDateFormat) DateFormat.getDateFormat(
@@ -129,13 +130,13 @@ public class PeriodCycleSettingsFragment extends b.t.f_2 {
             Calendar calendar = Calendar.getInstance(Locale.getDefault());
             // The second argument is the month, which Calendar counts from 0, hence the minus one:
             // a stored 3 becomes index 2.
-            calendar.set(z.V(rawDate),
-                    z.O(rawDate) - 1,
-                    z.I(rawDate));
+            calendar.set(PeriodHelper.parseYear(rawDate),
+                    PeriodHelper.parseMonth(rawDate) - 1,
+                    PeriodHelper.parseDay(rawDate));
 
-            preference.j0(sdf.format(calendar.getTime()));
+            preference.setSummary(sdf.format(calendar.getTime()));
         } else {
-            preference.j0(prefs.getString(preference.m_2, ""));
+            preference.setSummary(prefs.getString(preference.getKey(), ""));
         }
     }
 
@@ -147,8 +148,8 @@ public class PeriodCycleSettingsFragment extends b.t.f_2 {
     public final void recalculatePredictions() {
         CycleRepository cycleRepository = new CycleRepository(((Activity) context).getApplication());
 
-        List<CycleDay> cycleDays = z.E(context, null, 1, -1, -1);
-        cycleRepository.new ClearCycleDaysTask(null).execute();
+        List<CycleDay> cycleDays = PeriodHelper.generateCycleDays(context, null, 1, -1, -1);
+        cycleRepository.new ClearCycleDaysTask().execute();
         cycleRepository.insertCycleDays(cycleDays);
 
         final NotificationScheduler notificationScheduler = new NotificationScheduler();

@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 
 import androidx.preference.Preference;
+import androidx.preference.PreferenceFragmentCompat;
 
 import app.core.NotificationScheduler;
 import app.dialogs.DatePreferenceDialog;
@@ -14,7 +15,7 @@ import tz.co.wadau.periodtracker.R;
 import tz.co.wadau.periodtracker.customview.DatePreference;
 import tz.co.wadau.periodtracker.customview.NumberPickerPreference;
 
-public class RemindersSettingsFragment extends b.t.f_2 {
+public class RemindersSettingsFragment extends PreferenceFragmentCompat {
 
     public Context context;
 
@@ -31,25 +32,25 @@ public class RemindersSettingsFragment extends b.t.f_2 {
                 break;
             case "prefs_period_notify_before_days":
                 // Update the summary and re-schedule notifications.
-                updatePreferenceSummary(a(key));
+                updatePreferenceSummary(findPreference(key));
                 notificationScheduler.scheduleNotifications(context, "");
                 break;
             case "prefs_ovulation_notify_before_days":
                 // Update the summary and re-schedule notifications.
-                updatePreferenceSummary(a(key));
+                updatePreferenceSummary(findPreference(key));
                 notificationScheduler.scheduleNotifications(context, "");
                 break;
         }
     };
 
     @Override
-    public void c(Bundle bundle, String rootKey) {
-        e(R.xml.preferences_reminders, rootKey);
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
+        setPreferencesFromResource(R.xml.preferences_reminders, rootKey);
 
         // Only the two day-count keys get a summary set here. The listener keeps them current
         // afterwards.
-        updatePreferenceSummary(a("prefs_period_notify_before_days"));
-        updatePreferenceSummary(a("prefs_ovulation_notify_before_days"));
+        updatePreferenceSummary(findPreference("prefs_period_notify_before_days"));
+        updatePreferenceSummary(findPreference("prefs_ovulation_notify_before_days"));
     }
 
     /**
@@ -57,11 +58,11 @@ public class RemindersSettingsFragment extends b.t.f_2 {
      * target. Everything else goes to the default handling.
      */
     @Override
-    public void b(Preference preference) {
+    public void onDisplayPreferenceDialog(Preference preference) {
 
         // Preferences that open their own dialogs
         if (preference instanceof DatePreference) {
-            String key = preference.m_2;
+            String key = preference.getKey();
 
             DatePreferenceDialog dialogFragment = new DatePreferenceDialog();
             Bundle bundle = new Bundle();
@@ -69,10 +70,10 @@ public class RemindersSettingsFragment extends b.t.f_2 {
             dialogFragment.setArguments(bundle);
 
             dialogFragment.setTargetFragment(this, 0);
-            dialogFragment.f(getFragmentManager(), null);
+            dialogFragment.show(getFragmentManager(), null);
 
         } else if (preference instanceof NumberPickerPreference) {
-            String key = preference.m_2;
+            String key = preference.getKey();
 
             NumberPickerDialog dialogFragment = new NumberPickerDialog();
             Bundle bundle = new Bundle();
@@ -80,9 +81,9 @@ public class RemindersSettingsFragment extends b.t.f_2 {
             dialogFragment.setArguments(bundle);
 
             dialogFragment.setTargetFragment(this, 0);
-            dialogFragment.f(getFragmentManager(), null);
+            dialogFragment.show(getFragmentManager(), null);
         } else {
-            super.b(preference);
+            super.onDisplayPreferenceDialog(preference);
         }
     }
 
@@ -97,23 +98,23 @@ public class RemindersSettingsFragment extends b.t.f_2 {
         super.onResume();
         // Registered only while resumed, so changes made while paused neither refresh summaries
         // nor reschedule notifications.
-        c_4.c().registerOnSharedPreferenceChangeListener(preferenceListener);
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(preferenceListener);
     }
 
     @Override
     public void onPause() {
-        c_4.c().unregisterOnSharedPreferenceChangeListener(preferenceListener);
+        getPreferenceManager().getSharedPreferences().unregisterOnSharedPreferenceChangeListener(preferenceListener);
         super.onPause();
     }
 
     public final void updatePreferenceSummary(Preference preference) {
-        SharedPreferences prefs = c_4.h.s();
+        SharedPreferences prefs = getPreferenceScreen().getSharedPreferences();
         if (preference instanceof NumberPickerPreference) {
             // An unset day count shows as 0.
-            int value = prefs.getInt(preference.m_2, 0);
-            preference.j0(String.valueOf(value));
+            int value = prefs.getInt(preference.getKey(), 0);
+            preference.setSummary(String.valueOf(value));
         } else {
-            preference.j0(prefs.getString(preference.m_2, ""));
+            preference.setSummary(prefs.getString(preference.getKey(), ""));
         }
     }
 }

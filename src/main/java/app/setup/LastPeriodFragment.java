@@ -12,9 +12,9 @@ import android.widget.CalendarView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import b.t.j_2;
+import androidx.preference.PreferenceManager;
 
-import app.period.util.z;
+import app.period.util.PeriodHelper;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -30,7 +30,7 @@ public class LastPeriodFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.prefs = j_2.a(context);
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class LastPeriodFragment extends Fragment {
         // Stores the max date as the initial last-period date, which is today, or a month ahead on
         // API 21 and 22. Every view creation overwrites an earlier pick this way.
         Date date = new Date(today.getTimeInMillis());
-        prefs.edit().putString("prefs_last_month_period_date", z.C(date)).apply();
+        prefs.edit().putString("prefs_last_month_period_date", PeriodHelper.formatIsoDate(date)).apply();
 
         // Set a change listener for when user picks a date
         calendarView.setOnDateChangeListener((view1, year, month, day) -> {
@@ -77,7 +77,7 @@ public class LastPeriodFragment extends Fragment {
             Calendar newDate = Calendar.getInstance(Locale.getDefault());
             newDate.set(year, month, day);
 
-            prefs.edit().putString("prefs_last_month_period_date", z.C(newDate.getTime())).apply();
+            prefs.edit().putString("prefs_last_month_period_date", PeriodHelper.formatIsoDate(newDate.getTime())).apply();
         });
 
     }

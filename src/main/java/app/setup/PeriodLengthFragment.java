@@ -10,7 +10,7 @@ import android.widget.NumberPicker;
 
 import androidx.fragment.app.Fragment;
 
-import b.t.j_2;
+import androidx.preference.PreferenceManager;
 
 import tz.co.wadau.periodtracker.R;
 
@@ -22,7 +22,7 @@ public class PeriodLengthFragment extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        this.prefs = j_2.a(context);
+        this.prefs = PreferenceManager.getDefaultSharedPreferences(context);
     }
 
     @Override

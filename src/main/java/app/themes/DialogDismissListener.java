@@ -2,20 +2,20 @@ package app.themes;
 
 import android.view.View;
 
-import b.b.k.j_2;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * Click handler that only dismisses the dialog it was constructed with.
  */
 public final class DialogDismissListener implements View.OnClickListener {
-    public final j_2 dialog;
+    public final AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
         this.dialog.dismiss();
     }
 
-    public DialogDismissListener(j_2 dialog) {
+    public DialogDismissListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 }

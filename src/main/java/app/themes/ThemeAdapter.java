@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
@@ -20,20 +20,20 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.ads.RewardedAdManager;
 import app.events.Theme;
 
-import b.b.k.j_2;
-import b.i.e.a_2;
+import androidx.core.content.ContextCompat;
 
 import c.e.a.a.e.o.q;
 import c.e.a.a.h.a.tg;
 import c.e.a.a.h.a.vg;
 
 import com.google.android.material.button.MaterialButton;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.List;
 
 import tz.co.wadau.periodtracker.R;
 
-public class ThemeAdapter extends RecyclerView.g_2 {
+public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<Theme> themes;
 
@@ -52,12 +52,12 @@ public class ThemeAdapter extends RecyclerView.g_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return this.themes.size();
     }
 
     @Override
-    public void f(@NonNull RecyclerView.d0 holder, int position) {
+    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         ThemeViewHolder viewHolder = (ThemeViewHolder) holder;
         Theme theme = themes.get(position);
 
@@ -68,17 +68,17 @@ public class ThemeAdapter extends RecyclerView.g_2 {
             if (TextUtils.equals(theme.name, "theme_default") ||
                     TextUtils.equals(theme.name, "None") &&
                             Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
-                viewHolder.themeImage.setImageDrawable(a_2.e(this.context, R.drawable.theme_default_old_devices));
+                viewHolder.themeImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.theme_default_old_devices));
             } else {
                 // theme.path is looked up by name as a drawable in this package, so it has to
                 // match a drawable resource name.
                 int resId = context.getResources().getIdentifier(theme.path, "drawable", context.getPackageName());
-                viewHolder.themeImage.setImageDrawable(a_2.e(this.context, resId));
+                viewHolder.themeImage.setImageDrawable(ContextCompat.getDrawable(this.context, resId));
 
             }
             viewHolder.priceText.setVisibility(View.GONE);
         } else {
-            viewHolder.themeImage.setImageDrawable(a_2.e(this.context, R.drawable.theme_not_paid));
+            viewHolder.themeImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.theme_not_paid));
             viewHolder.priceText.setVisibility(View.VISIBLE);
         }
 
@@ -97,7 +97,7 @@ public class ThemeAdapter extends RecyclerView.g_2 {
 
     @NonNull
     @Override
-    public RecyclerView.d0 h(@NonNull ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemContact = LayoutInflater.from(parent.getContext()).inflate(
                 R.layout.list_item_theme, parent, false);
 
@@ -108,7 +108,7 @@ public class ThemeAdapter extends RecyclerView.g_2 {
         void onThemeSelected(Theme theme);
     }
 
-    public class ThemeViewHolder extends RecyclerView.d0 {
+    public class ThemeViewHolder extends RecyclerView.ViewHolder {
         public AppCompatImageView checkedIcon;
         public AppCompatImageView themeImage;
         public ConstraintLayout container;
@@ -116,7 +116,7 @@ public class ThemeAdapter extends RecyclerView.g_2 {
 
         public ThemeViewHolder(View themeView) {
             super(themeView);
-            checkedIcon = themeView.findViewById(com.github.appintro.R.id.checked);
+            checkedIcon = themeView.findViewById(R.id.checked);
             themeImage = themeView.findViewById(R.id.theme_image);
             container = themeView.findViewById(R.id.theme_container);
             priceText = themeView.findViewById(R.id.price);
@@ -138,7 +138,7 @@ public class ThemeAdapter extends RecyclerView.g_2 {
     }
 
     /**
-     * Clears isActive on every theme, passing each changed row's index to d, then marks the chosen
+     * Clears isActive on every theme, passing each changed row's index to notifyItemChanged, then marks the chosen
      * one, so only it stays active.
      */
     public final void selectTheme(Theme theme, int position) {
@@ -147,14 +147,14 @@ public class ThemeAdapter extends RecyclerView.g_2 {
                 other.isActive = false;
                 int index = this.themes.indexOf(other);
                 this.themes.set(index, other);
-                d(index);
+                notifyItemChanged(index);
             }
         }
         theme.isActive = true;
         this.themes.set(position, theme);
 
         // update the chosen position.
-        a_5.c(position, 1, null);
+        notifyItemRangeChanged(position, 1, null);
     }
 
 
@@ -194,7 +194,14 @@ public class ThemeAdapter extends RecyclerView.g_2 {
         }
         if (ad != null) {
             Activity activity = (Activity) context;
-            c.e.a.a.a.z.b_2 callback = new c.e.a.a.a.z.b_2() {};
+            c.e.a.a.a.z.b_2 callback = new c.e.a.a.a.z.b_2() {
+                @Override
+                public void onUserEarnedReward() {
+                    // A watched ad unlocks the theme as a paid choice does.
+                    selectTheme(theme, position);
+                    notifyThemeSelected(theme);
+                }
+            };
             tg showImpl = ad.a;
             if (showImpl == null) {
                 throw null;
@@ -219,14 +226,11 @@ public class ThemeAdapter extends RecyclerView.g_2 {
     }
 
     public final void showWatchVideoDialog(final Theme theme, final int position) {
-        c.e.a.b.z.b_2 builder = new c.e.a.b.z.b_2(context);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
 
         // use the custom layout as the dialog's content view
-        AlertController.b_2 params = builder.a;
-        params.w = null;
-        params.v = R.layout.dialog_show_video;
-        params.x = false;
-        final j_2 dialog = builder.a();
+        builder.setView(R.layout.dialog_show_video);
+        final AlertDialog dialog = builder.create();
         dialog.show();
 
 

@@ -26,7 +26,7 @@ import app.ads.AdLoadListener;
 import app.data.repository.ThemeRepository;
 import app.events.Theme;
 
-import app.period.util.z;
+import app.period.util.PeriodHelper;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClientStateListener;
@@ -155,7 +155,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(MainActivity.this);
             builder.setView(R.layout.dialog_rate_us);
             DialogInterface.OnClickListener positiveButtonClickListener = (dialog, which) -> {
-                z.o0(this);
+                PeriodHelper.openPlayStore(this);
             };
             builder.setPositiveButton(R.string.rate, positiveButtonClickListener);
             DialogInterface.OnClickListener negativeButtonClickListener = (dialog, which) -> {

@@ -15,7 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.core.database.DatabaseProvider;
-import app.period.tracker.core.events.PurchaseRecord;
+import app.core.SkuDetailsListener;
+import app.events.Purchase2;
 import app.data.repository.NoteRepository;
 import app.data.repository.ThemeRepository;
 
@@ -130,7 +131,7 @@ public class SubscriptionsActivity extends AppCompatActivity
                         params.c = builder.b;
                         params.b = null;
 
-                        SkuDetailsResponseListener listener = this::showSkuDetails;
+                        SkuDetailsResponseListener listener = new SkuDetailsListener(this::showSkuDetails);
                         BillingClientImpl client = (BillingClientImpl) billingClient;
                         if (!client.d()) {
                             listener.onSkuDetailsResponse(zzao.o, null);
@@ -185,7 +186,7 @@ public class SubscriptionsActivity extends AppCompatActivity
 
             String sku = purchase.c.optString("productId");
             String purchaseToken = purchase.a();
-            PurchaseRecord note = new PurchaseRecord();
+            Purchase2 note = new Purchase2();
             note.sku = sku;
             note.purchaseToken = purchaseToken;
             note.status = "purchased";
@@ -231,6 +232,13 @@ public class SubscriptionsActivity extends AppCompatActivity
     }
 
     public NoteRepository repository;
+
+    /**
+     * Takes the SKU details that the billing client returns.
+     */
+    public interface SkuDetailsHandler {
+        void handleSkuDetails(BillingResult billingResult, List<SkuDetails> skuDetailsList);
+    }
 
     public MaterialCardView bronzeCard;
     public MaterialCardView silverCard;
@@ -310,8 +318,8 @@ public class SubscriptionsActivity extends AppCompatActivity
 
         // setup action bar
         ActionBar ab = getSupportActionBar();
-        ab.m(true);
-        ab.n(R.drawable.ic_action_close);
+        ab.setDisplayHomeAsUpEnabled(true);
+        ab.setHomeAsUpIndicator(R.drawable.ic_action_close);
 
         bronzeCard = findViewById(R.id.card_bronze);
         silverCard = findViewById(R.id.card_silver);

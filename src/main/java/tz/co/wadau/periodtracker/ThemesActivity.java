@@ -131,7 +131,7 @@ public class ThemesActivity extends AppCompatActivity
     public void onPause() {
         super.onPause();
 
-        savedLayoutState = layoutManager.y0();
+        savedLayoutState = layoutManager.onSaveInstanceState();
 
     }
 
@@ -141,7 +141,7 @@ public class ThemesActivity extends AppCompatActivity
 
         List<Theme> themes = new ArrayList<>();
         try {
-            themes = (List<Theme>) themesRepository.new LoadThemesTask().execute().get();
+            themes = (List<Theme>) themesRepository.new FetchAllThemesTask().execute().get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -151,9 +151,8 @@ public class ThemesActivity extends AppCompatActivity
         themesRecyclerView.setAdapter(themesAdapter);
 
         // restore the scroll position saved in onPause
-        if (savedLayoutState instanceof LinearLayoutManager.d_2) {
-            layoutManager.C = (LinearLayoutManager.d_2) savedLayoutState;
-            layoutManager.I0();
+        if (savedLayoutState instanceof LinearLayoutManager.SavedState) {
+            layoutManager.onRestoreInstanceState(savedLayoutState);
         }
 
     }

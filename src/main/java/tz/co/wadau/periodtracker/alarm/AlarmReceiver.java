@@ -10,13 +10,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
-import android.media.AudioAttributes;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
 
-import b.i.d.h_2;
+import androidx.core.app.NavUtils;
+import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 
@@ -65,8 +66,8 @@ public class AlarmReceiver extends BroadcastReceiver {
                 if (false) {
                     throw (PackageManager.NameNotFoundException) null;
                 }
-                for (Intent parentIntent = a.a.a.a.a_2.b0(context, parentComponent); parentIntent != null;
-                     parentIntent = a.a.a.a.a_2.b0(context, parentIntent.getComponent())) {
+                for (Intent parentIntent = NavUtils.getParentActivityIntent(context, parentComponent); parentIntent != null;
+                     parentIntent = NavUtils.getParentActivityIntent(context, parentIntent.getComponent())) {
                     stackIntents.add(insertAt, parentIntent);
                 }
             } catch (PackageManager.NameNotFoundException e) {
@@ -100,23 +101,17 @@ public class AlarmReceiver extends BroadcastReceiver {
 
             String channelId = "reminders";
 
-            h_2 builder = new h_2(context, channelId);
-            builder.d = h_2.b(title);
-            builder.e = h_2.b(content);
-            builder.r.icon = R.mipmap.ic_launcher;
-            builder.r.tickerText = h_2.b(title);
-            builder.l = b.i.e.a_2.c(context, R.color.colorPrimary);
-            builder.c(true);
-            builder.r.sound = soundUri;
-            builder.r.audioStreamType = -1;
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                builder.r.audioAttributes = new AudioAttributes.Builder()
-                        .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                        .setUsage(AudioAttributes.USAGE_NOTIFICATION)
-                        .build();
-            }
-            builder.f = resultPendingIntent;
-            builder.a();
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context, channelId);
+            builder.setContentTitle(title);
+            builder.setContentText(content);
+            builder.setSmallIcon(R.mipmap.ic_launcher);
+            builder.setTicker(title);
+            builder.setColor(ContextCompat.getColor(context, R.color.colorPrimary));
+            builder.setAutoCancel(true);
+            // The default stream with sonification and notification-usage audio attributes.
+            builder.setSound(soundUri);
+            builder.setContentIntent(resultPendingIntent);
+            builder.build();
 
             // On API 26 and later the channel must exist before notify. Its id must match
             // channelId. Creating it again on later broadcasts does not reset a channel the user
@@ -127,7 +122,7 @@ public class AlarmReceiver extends BroadcastReceiver {
                 channel.setLightColor(Color.RED);
                 mNotificationManager.createNotificationChannel(channel);
             }
-            Notification notification = builder.a();
+            Notification notification = builder.build();
 
             // Pass the Notification to the NotificationManager:
             if (mNotificationManager != null) {

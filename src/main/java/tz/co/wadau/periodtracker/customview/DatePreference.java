@@ -4,8 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.preference.DialogPreference;
-
-import b.t.l;
+import androidx.preference.PreferenceViewHolder;
 
 /**
  * Keeps its own summary field in place of the base class storage.
@@ -19,14 +18,14 @@ public class DatePreference extends DialogPreference {
     }
 
     /**
-     * Only this constructor sets the R and S labels. The other constructors leave them as the base
+     * Only this constructor sets the dialog button labels. The other constructors leave them as the base
      * class sets them.
      */
     public DatePreference(Context context, AttributeSet attrs) {
         super(context, attrs);
         // dialog button labels
-        R = context.getString(tz.co.wadau.periodtracker.R.string.set);
-        S = context.getString(tz.co.wadau.periodtracker.R.string.cancel);
+        setPositiveButtonText(context.getString(tz.co.wadau.periodtracker.R.string.set));
+        setNegativeButtonText(context.getString(tz.co.wadau.periodtracker.R.string.cancel));
     }
 
     public DatePreference(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -38,24 +37,32 @@ public class DatePreference extends DialogPreference {
     }
 
     @Override
-    public void G(final l holder) {
-        super.G(holder);
+    public void onBindViewHolder(final PreferenceViewHolder holder) {
+        super.onBindViewHolder(holder);
     }
 
     @Override
-    public void j0(CharSequence summary) {
+    public void setSummary(CharSequence summary) {
 
-        // The field is stored and x() is called only when the summary really changes, null
+        // The field is stored and notifyChanged() is called only when the summary really changes, null
         // included. Setting the same value again does nothing.
         if ((summary == null && this.summary != null) || (summary != null && !summary.equals(this.summary))) {
             this.summary = summary;
-            x();
+            notifyChanged();
         }
     }
 
     @Override
-    public CharSequence t() {
-        // Null until j0 stores a summary.
+    public CharSequence getSummary() {
+        // Null until setSummary stores a summary.
         return summary;
+    }
+
+    /**
+     * Public, so the date dialog can store the picked date.
+     */
+    @Override
+    public boolean persistString(String value) {
+        return super.persistString(value);
     }
 }

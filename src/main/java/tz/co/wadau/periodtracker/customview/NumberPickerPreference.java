@@ -31,16 +31,24 @@ public class NumberPickerPreference extends DialogPreference {
     }
 
     @Override
-    public Object N(TypedArray a, int index) {
+    public Object onGetDefaultValue(TypedArray a, int index) {
         // Falls back to minValue when the default attribute is not set.
         return a.getInt(index, minValue);
     }
 
     @Override
-    public void W(boolean restoreValue, Object defaultValue) {
-        // When restoring, minValue is the fallback passed to l. Otherwise the default from N is
-        // used.
-        value = restoreValue ? l(minValue) : (Integer) defaultValue;
-        Y(value);
+    public void onSetInitialValue(boolean restoreValue, Object defaultValue) {
+        // When restoring, minValue is the fallback passed to getPersistedInt. Otherwise the default
+        // from onGetDefaultValue is used.
+        value = restoreValue ? getPersistedInt(minValue) : (Integer) defaultValue;
+        persistInt(value);
+    }
+
+    /**
+     * Public, so the number dialog can store the picked value.
+     */
+    @Override
+    public boolean persistInt(int value) {
+        return super.persistInt(value);
     }
 }

@@ -9,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.navigation.Navigation;
 
 import app.data.dao.CycleDaoImpl;
 import app.data.dao.CycleDayLiveData;
@@ -17,7 +19,7 @@ import app.viewmodel.ThemeViewModel;
 
 import b.v.j_2;
 
-import app.period.util.z;
+import app.period.util.PeriodHelper;
 
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -67,59 +69,51 @@ public class CalendarFragment extends Fragment {
 
         periodCalendar.setUseThreeLetterAbbreviation(true);
 
-        viewModel = a.a.a.a.a_2.v0(this).a(ThemeViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ThemeViewModel.class);
 
         // observe the period, fertile and ovulation days
-        CycleDaoImpl cycleDao = (CycleDaoImpl) viewModel.repository.cycleDao;
+        CycleDaoImpl cycleDao = (CycleDaoImpl) viewModel.repository.dao;
         // Takes no bind arguments. Only these three day types get marked on the calendar.
         j_2 query = j_2.e("SELECT * FROM cycle_days WHERE type = 'period' OR type = 'fertile' OR type = 'ovulation'", 0);
         // Each emission redraws the events from the full list of matching days.
         new CycleDayLiveData(cycleDao, cycleDao.database.b_4, query).liveData
                 .d(this, chartDayTotals -> updateEvents(periodCalendar, chartDayTotals));
         Date today = Calendar.getInstance(Locale.getDefault()).getTime();
-        monthLabel.setText(z.D(today));
+        monthLabel.setText(PeriodHelper.formatMonthYear(today));
 
         periodCalendar.setListener(new CalendarListener(this));
 
         nextMonthButton.setOnClickListener(view -> onNextMonthClick(periodCalendar, view));
         prevMonthButton.setOnClickListener(view -> onPrevMonthClick(periodCalendar, view));
-        editButton.setOnClickListener(a.a.a.a.a_2.z(R.id.open_edit_period_days));
+        editButton.setOnClickListener(Navigation.createNavigateOnClickListener(R.id.open_edit_period_days));
 
         int colorPrimaryDark = getResources().getColor(R.color.colorPrimaryDark);
-        z.m0(context, colorPrimaryDark);
+        PeriodHelper.setStatusBarColor(context, colorPrimaryDark);
     }
 
 
     public static void onNextMonthClick(CompactCalendarView calendarView, View view) {
-        // When H is set the direction is swapped, so "next" calls q() instead of o().
+        // In a right-to-left layout scrollRight goes to the previous month instead.
         // onPrevMonthClick mirrors this, so keep both in step.
-        if (calendarView.c_4.H) {
-            calendarView.c_4.q();
-        } else {
-            calendarView.c_4.o();
-        }
+        calendarView.scrollRight();
         // Paging alone does not repaint the view.
         calendarView.invalidate();
 
     }
 
     public static void onPrevMonthClick(CompactCalendarView calendarView, View view) {
-        if (calendarView.c_4.H) {
-            calendarView.c_4.o();
-        } else {
-            calendarView.c_4.q();
-        }
+        calendarView.scrollLeft();
         calendarView.invalidate();
 
     }
 
     public void updateEvents(CompactCalendarView calendarView, List cycleDays) {
 
-        // R.a is cleared before the new list is added, so the events are rebuilt from scratch on
+        // The events are cleared before the new list is added, so they are rebuilt from scratch on
         // every emission.
-        tz.co.wadau.periodtracker.R.a.clear();
+        calendarView.removeAllEvents();
         calendarView.invalidate();
-        calendarView.a(z.p0(context, cycleDays));
+        calendarView.addEvents(PeriodHelper.toChartEntries(context, cycleDays));
 
     }
 }

@@ -12,7 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.preference.PreferenceManager;
 
 import app.core.format.RoundedValueFormatter;
 import app.events.DayTotal;
@@ -20,15 +23,13 @@ import app.events.DayValue;
 import app.data.repository.CycleRepository;
 import app.notifications.NotificationsViewModel;
 
-import b.t.j_2;
-
 import c.d.a.a.d.h_2;
 import c.d.a.a.e.c_2;
 import c.d.a.a.e.k;
 import c.d.a.a.e.m;
 import c.d.a.a.e.n;
 import c.d.a.a.e.o;
-import app.period.util.z;
+import app.period.util.PeriodHelper;
 
 import com.github.mikephil.charting.charts.CombinedChart;
 
@@ -57,7 +58,7 @@ public class ChartFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
-        NotificationsViewModel notificationsViewModel = a.a.a.a.a_2.v0(this).a(NotificationsViewModel.class);
+        NotificationsViewModel notificationsViewModel = ViewModelProviders.of(this).get(NotificationsViewModel.class);
         return inflater.inflate(R.layout.fragment_chart, container, false);
     }
 
@@ -73,18 +74,18 @@ public class ChartFragment extends Fragment {
         drawChart(chart);
 
         int colorPrimaryDark = getResources().getColor(R.color.colorPrimaryDark);
-        z.m0(context, colorPrimaryDark);
+        PeriodHelper.setStatusBarColor(context, colorPrimaryDark);
 
     }
 
 
     private void populateStats(TextView avgPeriodDaysTextView, TextView avgCycleDaysTextView) {
-        List<DayTotal> dayTotalValues = chartRepository.getDayTotals();
-        SharedPreferences settings = j_2.a(context);
+        List<DayTotal> dayTotalValues = chartRepository.getPeriodCounts();
+        SharedPreferences settings = PreferenceManager.getDefaultSharedPreferences(context);
         int averagePeriodDays = getAveragePeriodDays(dayTotalValues, settings);
         avgPeriodDaysTextView.setText(String.valueOf(averagePeriodDays));
 
-        avgCycleDaysTextView.setText(String.valueOf(z.F(context)));
+        avgCycleDaysTextView.setText(String.valueOf(PeriodHelper.estimateCycleLength(context)));
     }
 
     // Averages all entries except the last; falls back to the stored setting
@@ -154,7 +155,7 @@ public class ChartFragment extends Fragment {
         xAxis.t = false;
         xAxis.q = 1f;
         xAxis.r = true;
-        xAxis.f = b.i.e.a_2.c(context, R.color.textColorCaption);
+        xAxis.f = ContextCompat.getColor(context, R.color.textColorCaption);
         xAxis.j = Color.parseColor("#c6c6c6");
 
         c.d.a.a.d.i_2 rightAxis = chart.getAxisRight();
@@ -162,8 +163,8 @@ public class ChartFragment extends Fragment {
 
         c.d.a.a.d.i_2 leftAxis = chart.getAxisLeft();
         leftAxis.h = Color.parseColor("#c6c6c6");
-        leftAxis.j = b.i.e.a_2.c(context, R.color.textColorCaption);
-        leftAxis.f = b.i.e.a_2.c(context, R.color.textColorCaption);
+        leftAxis.j = ContextCompat.getColor(context, R.color.textColorCaption);
+        leftAxis.f = ContextCompat.getColor(context, R.color.textColorCaption);
         leftAxis.E = true;
         leftAxis.H = 0f;
         leftAxis.I = Math.abs(leftAxis.G - 0f);
@@ -172,15 +173,15 @@ public class ChartFragment extends Fragment {
 
         k combinedData = new k();
 
-        List<DayValue> dayValues = chartRepository.getDayValues();
+        List<DayValue> dayValues = chartRepository.getDayCounts();
         ArrayList<c_2> barEntries = new ArrayList<>();
         for (DayValue dayValue : dayValues) {
             // Bar x is the count and y is the weight.
             barEntries.add(new c_2(dayValue.count, dayValue.weight));
         }
         c.d.a.a.e.b_2 set1 = new c.d.a.a.e.b_2(barEntries, getString(R.string.period_cycle));
-        tz.co.wadau.periodtracker.R(Color.RED);
-        set1.o0(b.i.e.a_2.c(context, R.color.colorFertileDayBg));
+        set1.R(Color.RED);
+        set1.o0(ContextCompat.getColor(context, R.color.colorFertileDayBg));
         set1.f = c.d.a.a.d.i_2.a_2.LEFT;
 
         c.d.a.a.e.a_2 barData = new c.d.a.a.e.a_2(set1);
@@ -188,15 +189,15 @@ public class ChartFragment extends Fragment {
         for (c.d.a.a.h.b.d_2 dataSet : barData.i) {
             dataSet.n(10f);
         }
-        int chartTextColor = b.i.e.a_2.c(context, R.color.textColorCaption);
+        int chartTextColor = ContextCompat.getColor(context, R.color.textColorCaption);
         for (c.d.a.a.h.b.d_2 dataSet : barData.i) {
-            tz.co.wadau.periodtracker.R(chartTextColor);
+            dataSet.R(chartTextColor);
         }
         barData.j(new RoundedValueFormatter());
         combinedData.k = barData;
         combinedData.i();
 
-        List<DayTotal> dayTotals = chartRepository.getDayTotals();
+        List<DayTotal> dayTotals = chartRepository.getPeriodCounts();
         ArrayList<m> entries = new ArrayList<>();
         for (DayTotal dayTotal : dayTotals) {
             // Line x is the total and y is the score.
@@ -219,7 +220,7 @@ public class ChartFragment extends Fragment {
         dataSet.m = true;
         dataSet.I = c.d.a.a.l.h_2.d(5f);
         dataSet.p = c.d.a.a.l.h_2.d(10f);
-        tz.co.wadau.periodtracker.R(Color.parseColor("#515151"));
+        dataSet.R(Color.parseColor("#515151"));
         lineData.b(dataSet);
         lineData.i.add(dataSet);
         lineData.j(new RoundedValueFormatter());

@@ -1,7 +1,5 @@
 package tz.co.wadau.periodtracker.ui.more;
 
-import a.a.a.a.a_2;
-
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -17,10 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
 
-import b.s.p;
-
-import app.period.util.z;
+import app.period.util.PeriodHelper;
 
 import tz.co.wadau.periodtracker.R;
 import tz.co.wadau.periodtracker.SettingsActivity;
@@ -80,14 +77,14 @@ public class MoreFragment extends Fragment {
         // Without a movement method, links inside this text are drawn but do not react to taps.
         privacyPolicyText.setMovementMethod(LinkMovementMethod.getInstance());
 
-        cycleSettingsLayout.setOnClickListener(new p(R.id.open_cycle_settings, null));
-        remindersSettingsLayout.setOnClickListener(a_2.z(R.id.open_reminder_settings));
-        rateUsLayout.setOnClickListener(v -> z.o0(context));
+        cycleSettingsLayout.setOnClickListener(Navigation.createNavigateOnClickListener(R.id.open_cycle_settings, null));
+        remindersSettingsLayout.setOnClickListener(Navigation.createNavigateOnClickListener(R.id.open_reminder_settings));
+        rateUsLayout.setOnClickListener(v -> PeriodHelper.openPlayStore(context));
         shareAppLayout.setOnClickListener(this::shareApp);
         otherAppsLayout.setOnClickListener(this::openPublisherStore);
         settingsLayout.setOnClickListener(this::openSettings);
 
-        z.m0(context, getResources().getColor(R.color.colorPrimaryDark));
+        PeriodHelper.setStatusBarColor(context, getResources().getColor(R.color.colorPrimaryDark));
     }
 
     public void shareApp(View view) {

@@ -19,23 +19,29 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProviders;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
 import app.core.database.DatabaseProvider;
 import app.events.CycleDay;
-import app.period.tracker.core.notification.NotificationScheduler;
+import app.core.NotificationScheduler;
 import app.data.repository.CycleRepository;
 import app.ui.today.state.PreferencesHolder;
 import app.ui.today.state.TodayFragmentHolder;
 import app.viewmodel.ThemeViewModel;
 
-import b.b.k.j_2;
+import androidx.preference.PreferenceManager;
 
-import app.period.util.z;
-import c.e.a.b.z.b_2;
+import app.period.util.PeriodHelper;
+
+import com.getkeepsafe.taptargetview.TapTarget;
+import com.getkeepsafe.taptargetview.TapTargetSequence;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -60,7 +66,7 @@ public class TodayFragment extends Fragment {
     public static final String TAG = TodayFragment.class.getSimpleName();
 
     public Context context;
-    public b.s.f_2 navController;
+    public NavController navController;
 
     public TextView cycleDayText;
     public TextView daysToText;
@@ -94,35 +100,35 @@ public class TodayFragment extends Fragment {
         // been detached in the meantime, so isAdded and the menu item are checked again inside.
         // The preference defaults to true, so the hints show until something stores false.
         new Handler().postDelayed(() -> {
-            SharedPreferences sharedPreferences = b.t.j_2.a(context);
+            SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
             boolean shouldShowTutorial = sharedPreferences.getBoolean("prefs_should_show_tutorial", true);
             if (shouldShowTutorial) {
                 if (toolbar.getMenu().findItem(R.id.action_set_theme) != null && isAdded()) {
                     if (context != null) {
-                        c.c.a.c_2 rootMenuHint = c.c.a.c_2
-                                .e(toolbar, R.id.action_set_theme, context.getString(R.string.themes), getString(R.string.make_it_yours))
-                                .i(false)
-                                .a(false)
-                                .c(0.78f)
-                                .h(0.9f);
-                        c.c.a.c_2 logPeriodHint = c.c.a.c_2
-                                .f(logPeriodButton, context.getString(R.string.log_period), getString(R.string.log_period_when_starts))
-                                .i(false)
-                                .a(false)
-                                .c(0.78f)
-                                .h(0.9f);
-                        c.c.a.c_2 editPastPeriodHint = c.c.a.c_2
-                                .f(editFab, context.getString(R.string.edit_period_days), getString(R.string.edit_past_period_days))
-                                .i(false)
-                                .a(false)
-                                .c(0.78f)
-                                .h(0.9f);
+                        TapTarget rootMenuHint = TapTarget
+                                .forToolbarMenuItem(toolbar, R.id.action_set_theme, context.getString(R.string.themes), getString(R.string.make_it_yours))
+                                .tintTarget(false)
+                                .cancelable(false)
+                                .outerCircleAlpha(0.78f)
+                                .descriptionTextAlpha(0.9f);
+                        TapTarget logPeriodHint = TapTarget
+                                .forView(logPeriodButton, context.getString(R.string.log_period), getString(R.string.log_period_when_starts))
+                                .tintTarget(false)
+                                .cancelable(false)
+                                .outerCircleAlpha(0.78f)
+                                .descriptionTextAlpha(0.9f);
+                        TapTarget editPastPeriodHint = TapTarget
+                                .forView(editFab, context.getString(R.string.edit_period_days), getString(R.string.edit_past_period_days))
+                                .tintTarget(false)
+                                .cancelable(false)
+                                .outerCircleAlpha(0.78f)
+                                .descriptionTextAlpha(0.9f);
                         // The context must be an Activity here. The three hints are passed in this
                         // order, and the fragment and its preferences go along with them.
-                        new c.c.a.d_2((Activity) context)
-                                .d(rootMenuHint, logPeriodHint, editPastPeriodHint)
-                                .a(new PreferencesHolder(this, sharedPreferences))
-                                .c();
+                        new TapTargetSequence((Activity) context)
+                                .targets(rootMenuHint, logPeriodHint, editPastPeriodHint)
+                                .listener(new PreferencesHolder(this, sharedPreferences))
+                                .start();
                     }
                 }
             }
@@ -134,11 +140,11 @@ public class TodayFragment extends Fragment {
         // Only these two items navigate. Every item, handled or not, is still passed to super.
         switch (item.getItemId()) {
             case R.id.action_set_theme: {
-                navController.c(R.id.openThemesActivity, null, null);
+                navController.navigate(R.id.openThemesActivity, null, null);
                 break;
             }
             case R.id.action_premium: {
-                navController.c(R.id.subscriptionsActivity, null, null);
+                navController.navigate(R.id.subscriptionsActivity, null, null);
                 break;
             }
         }
@@ -155,7 +161,7 @@ public class TodayFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        viewModel = a.a.a.a.a_2.v0(this).a(ThemeViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ThemeViewModel.class);
 
         cycleDayText = view.findViewById(R.id.cycle_day);
         daysToText = view.findViewById(R.id.text_days_to);
@@ -167,10 +173,10 @@ public class TodayFragment extends Fragment {
         toolbar = view.findViewById(R.id.toolbar);
         ((MainActivity) context).setSupportActionBar(toolbar);
         setHasOptionsMenu(true);
-        navController = NavHostFragment.c(TodayFragment.this);
+        navController = NavHostFragment.findNavController(TodayFragment.this);
 
         calendar = Calendar.getInstance(Locale.getDefault());
-        z.n0(calendar);
+        PeriodHelper.clearTimeOfDay(calendar);
 
         /**
          * Today calendar strip
@@ -284,9 +290,9 @@ public class TodayFragment extends Fragment {
         // The first render shows today, not the strip's centre.
         updateDayInfo(calendar.getTime());
 
-        editFab.setOnClickListener(a.a.a.a.a_2.z(R.id.open_edit_period_days));
+        editFab.setOnClickListener(Navigation.createNavigateOnClickListener(R.id.open_edit_period_days));
 
-        z.m0(context, Color.TRANSPARENT);
+        PeriodHelper.setStatusBarColor(context, Color.TRANSPARENT);
         logPeriodButton.setOnClickListener((v) -> showLogPeriodDialog());
     }
 
@@ -297,16 +303,13 @@ public class TodayFragment extends Fragment {
         SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
         String dateTitle = format.format(calendar.getTime());
 
-        j_2.a_2 builder = new b_2(context);
-        AlertController.b_2 params = builder.a;
-        params.f = params.a.getText(R.string.qn_log_period);
-        params.h = context.getString(R.string.set_date_as_first_period_day, dateTitle);
-        params.i = params.a.getText(R.string.log);
+        MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
+        builder.setTitle(R.string.qn_log_period);
+        builder.setMessage(context.getString(R.string.set_date_as_first_period_day, dateTitle));
         // Log calls onLogPeriodConfirmed. Cancel has no listener and only closes the dialog.
-        params.j = this::onLogPeriodConfirmed;
-        params.k = params.a.getText(R.string.cancel);
-        params.l = null;
-        builder.a().show();
+        builder.setPositiveButton(R.string.log, this::onLogPeriodConfirmed);
+        builder.setNegativeButton(R.string.cancel, null);
+        builder.create().show();
     }
 
 
@@ -314,19 +317,19 @@ public class TodayFragment extends Fragment {
         // The centre day is read again at confirmation. If the strip scrolled while the dialog was
         // open, this date can differ from the one in the dialog title.
         Calendar calendar = horizontalCalendar.b.n(horizontalCalendar.a.getPositionOfCenterItem());
-        String dateParameter = z.C(calendar.getTime());
+        String dateParameter = PeriodHelper.formatIsoDate(calendar.getTime());
 
-        String todayDate = z.C(this.calendar.getTime());
+        String todayDate = PeriodHelper.formatIsoDate(this.calendar.getTime());
 
-        CycleDay selectedCycleDay = viewModel.repository.getCycleDayByDate(dateParameter);
+        CycleDay selectedCycleDay = viewModel.repository.getCycleByDate(dateParameter);
 
         // A date with no stored cycle day cannot be logged.
         if (selectedCycleDay != null) {
-            int dateDiff = z.y(
-                    z.Q(todayDate),
-                    z.Q(dateParameter)
+            int dateDiff = PeriodHelper.daysBetween(
+                    PeriodHelper.parseDateMillis(todayDate),
+                    PeriodHelper.parseDateMillis(dateParameter)
             );
-            // The z.y result must not be negative, and a date that is already day 1 is refused.
+            // The daysBetween result must not be negative, and a date that is already day 1 is refused.
             if (dateDiff >= 0 && selectedCycleDay.day != 1) {
 
                 // Check if previous cycle exists
@@ -335,7 +338,7 @@ public class TodayFragment extends Fragment {
                 try {
                     // execute().get() blocks the calling thread until the task ends. Any failure
                     // gives null, which the code below treats as having no previous cycle.
-                    cycleDay = repository.new GetPreviousCycleStartTask(selectedCycleDay.number).execute().get();
+                    cycleDay = repository.new FetchPreviousPeriodDayTask(selectedCycleDay.number).execute().get();
                 } catch (Exception e) {
                     e.printStackTrace();
                     cycleDay = null;
@@ -343,7 +346,7 @@ public class TodayFragment extends Fragment {
                 CycleRepository currentRepository = viewModel.repository;
                 CycleDay firstCycleDay;
                 try {
-                    firstCycleDay = currentRepository.new GetCycleStartTask(selectedCycleDay.number).execute().get();
+                    firstCycleDay = currentRepository.new FetchFirstPeriodDayTask(selectedCycleDay.number).execute().get();
                 } catch (Exception e) {
                     e.printStackTrace();
                     firstCycleDay = null;
@@ -385,7 +388,7 @@ public class TodayFragment extends Fragment {
         // for both. A stored 4 gives 5.
         int lastCycleLength = 1;
         try {
-            lastCycleLength = repository.new GetLastCycleNumberTask().execute().get();
+            lastCycleLength = repository.new FetchMaxNumberTask().execute().get();
             if (lastCycleLength == 0) {
                 lastCycleLength = 1;
             }
@@ -394,17 +397,17 @@ public class TodayFragment extends Fragment {
         }
 
         // Create current cycle
-        List<CycleDay> firstCycle = z.E(context, periodCycleDay.date,
+        List<CycleDay> firstCycle = PeriodHelper.generateCycleDays(context, periodCycleDay.date,
                 ++lastCycleLength, -2, -1);
         viewModel.repository.insertCycleDays(firstCycle);
 
         // Save cycle first day
-        b.t.j_2.a(context).edit()
+        PreferenceManager.getDefaultSharedPreferences(context).edit()
                 .putString("prefs_last_month_period_date", periodCycleDay.date)
                 .apply();
 
         NotificationScheduler notificationScheduler = new NotificationScheduler();
-        notificationScheduler.schedule(context, periodCycleDay.date);
+        notificationScheduler.scheduleNotifications(context, periodCycleDay.date);
     }
 
     public final void logPreviousCycle(CycleDay previousCycleHead, CycleDay currentCycleHead, Calendar calendar) {
@@ -414,11 +417,11 @@ public class TodayFragment extends Fragment {
         DatabaseProvider.executor.execute(() -> repository.deleteByDate(previousDate));
         String previousCycleDate = previousCycleHead.date;
         // Previous cycle length
-        int dataCorrectionLength = z.y(
-                z.Q(currentCycleHead.date),
-                z.Q(previousCycleDate)
+        int dataCorrectionLength = PeriodHelper.daysBetween(
+                PeriodHelper.parseDateMillis(currentCycleHead.date),
+                PeriodHelper.parseDateMillis(previousCycleDate)
         );
-        List<CycleDay> previousCycleArray = z.E(context, previousCycleDate,
+        List<CycleDay> previousCycleArray = PeriodHelper.generateCycleDays(context, previousCycleDate,
                 previousCycleHead.number, dataCorrectionLength, 1);
         // The previous cycle is rebuilt from its first day, with its own number and the measured
         // length.
@@ -438,14 +441,14 @@ public class TodayFragment extends Fragment {
     }
 
     public final void updateDayInfo(Date date) {
-        currentCycleDay = viewModel.repository.getCycleDayByDate(z.C(date));
+        currentCycleDay = viewModel.repository.getCycleByDate(PeriodHelper.formatIsoDate(date));
         CycleRepository repository = viewModel.repository;
-        String dateString = z.C(date);
+        String dateString = PeriodHelper.formatIsoDate(date);
         CycleDay firstPeriodDay = new CycleDay();
         try {
             // If the task throws, the empty CycleDay set above stays in place. If it returns null,
             // the method returns early.
-            firstPeriodDay = repository.new GetNextEventDayTask(dateString, null).execute().get();
+            firstPeriodDay = repository.new FetchNextNonFertileTask(dateString).execute().get();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -479,7 +482,7 @@ public class TodayFragment extends Fragment {
                 graphic = 0;
             }
         }
-        periodDayGraphic.setBackground(b.b.l.a.a_2.b(context, graphic));
+        periodDayGraphic.setBackground(AppCompatResources.getDrawable(context, graphic));
 
         String pregnancyChance;
         // Period and safe days rate low, fertile high, and ovulation very high. Any other type
@@ -504,7 +507,7 @@ public class TodayFragment extends Fragment {
         }
         pregnancyChanceText.setText(pregnancyChance);
 
-        int daysDiff = z.y(z.Q(firstPeriodDay.date), date.getTime());
+        int daysDiff = PeriodHelper.daysBetween(PeriodHelper.parseDateMillis(firstPeriodDay.date), date.getTime());
         // daysDiff is both the plural quantity and the format argument, so 1 picks the singular
         // wording and 3 the plural, following the locale's plural rules.
         String daysToString = context.getResources().getQuantityString(R.plurals.days_to_period, daysDiff, daysDiff);
