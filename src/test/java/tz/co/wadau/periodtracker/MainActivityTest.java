@@ -63,7 +63,7 @@ public class MainActivityTest {
     }
 
     /** Stores 24 predicted 28-day cycles whose first period started on the given day. */
-    static void storeCycles(int firstPeriodFromToday) throws Exception {
+    public static void storeCycles(int firstPeriodFromToday) throws Exception {
         CycleRepository repository = new CycleRepository(RuntimeEnvironment.getApplication());
         repository.insertCycleDays(PeriodHelper.generateCycleDays(RuntimeEnvironment.getApplication(), day(firstPeriodFromToday), 1, 28, -1));
         repository.new FetchMaxNumberTask().execute().get();
