@@ -138,8 +138,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     /**
-     * Clears isActive on every theme, passing each changed row's index to notifyItemChanged, then marks the chosen
-     * one, so only it stays active.
+     * Clears isActive on every theme, passing each changed row's index to notifyItemChanged, then
+     * marks the chosen one, so only it stays active.
      */
     public final void selectTheme(Theme theme, int position) {
         for (Theme other : themes) {

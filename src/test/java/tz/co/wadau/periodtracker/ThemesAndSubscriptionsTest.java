@@ -23,8 +23,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 import app.core.database.DatabaseProvider;
 import app.data.repository.ThemeRepository;
@@ -53,10 +57,19 @@ public class ThemesAndSubscriptionsTest {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Waits for the database writes the screens hand to the executor. */
+    /** Waits for the database writes the screens hand to the executor: its four threads meet once all are done. */
     private List<Theme> themesAfterWrites() throws Exception {
-        DatabaseProvider.executor.submit(() -> { }).get();
-        Thread.sleep(50);
+        CountDownLatch allThreads = new CountDownLatch(4);
+        List<Future<?>> barrier = new ArrayList<>();
+        for (int i = 0; i < 4; i++) {
+            barrier.add(DatabaseProvider.executor.submit(() -> {
+                allThreads.countDown();
+                return allThreads.await(5, TimeUnit.SECONDS);
+            }));
+        }
+        for (Future<?> thread : barrier) {
+            thread.get();
+        }
         return themes.new FetchAllThemesTask().execute().get();
     }
 
