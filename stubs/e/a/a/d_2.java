@@ -40,6 +40,11 @@ public class d_2 {
     public void a(Calendar date) {
         int position = b.a(date);
         ((LinearLayoutManager) a.getLayoutManager()).scrollToPositionWithOffset(position - a.e_4, 0);
+        select(position);
+    }
+
+    /** Restyles the strip around the centred position and tells the listener its day. */
+    void select(int position) {
         b.notifyDataSetChanged();
         if (g != null) {
             g.onDateSelected(b.n(position), position);
@@ -56,10 +61,7 @@ public class d_2 {
         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
             int position = a.getPositionOfCenterItem();
             if (newState == RecyclerView.SCROLL_STATE_IDLE && position != RecyclerView.NO_POSITION) {
-                b.notifyDataSetChanged();
-                if (g != null) {
-                    g.onDateSelected(b.n(position), position);
-                }
+                select(position);
             }
         }
     }
