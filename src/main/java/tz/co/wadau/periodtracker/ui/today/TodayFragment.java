@@ -27,7 +27,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.Navigation;
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.core.database.DatabaseProvider;
 import app.events.CycleDay;
 import app.core.NotificationScheduler;
 import app.data.repository.CycleRepository;
@@ -363,7 +362,7 @@ public class TodayFragment extends Fragment {
                     if (selectedCycleDay.day < 21) {
                         // No previous cycle, clear old cycle days
                         CycleRepository cycleRepository = viewModel.repository;
-                        DatabaseProvider.executor.execute(() -> cycleRepository.clearCycleDays());
+                        cycleRepository.clearCycleDays();
                         rememberLastPeriod(selectedCycleDay);
                         updateDayInfo(calendar.getTime());
                     } else {
@@ -413,8 +412,8 @@ public class TodayFragment extends Fragment {
     public final void logPreviousCycle(CycleDay previousCycleHead, CycleDay currentCycleHead, Calendar calendar) {
         String previousDate = previousCycleHead.date;
         CycleRepository repository = viewModel.repository;
-        // The deletion runs on the executor, separately from the inserts that follow.
-        DatabaseProvider.executor.execute(() -> repository.deleteByDate(previousDate));
+        // Deleted before the inserts that follow are queued, so it can't remove the rebuilt days.
+        repository.deleteByDate(previousDate);
         String previousCycleDate = previousCycleHead.date;
         // Previous cycle length
         int dataCorrectionLength = PeriodHelper.daysBetween(
