@@ -75,6 +75,14 @@ public class MainActivityTest {
         return controller;
     }
 
+    /** Opens the main screen on the given bottom-navigation tab. */
+    public static MainActivity openTab(int tab) {
+        MainActivity activity = launch().get();
+        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(tab);
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
     static String text(MainActivity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }

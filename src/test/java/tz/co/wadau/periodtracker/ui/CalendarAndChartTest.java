@@ -12,7 +12,6 @@ import androidx.preference.PreferenceManager;
 import com.github.mikephil.charting.charts.CombinedChart;
 import com.github.sundeepk.compactcalendarview.CompactCalendarView;
 import com.github.sundeepk.compactcalendarview.domain.Event;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,13 +46,6 @@ public class CalendarAndChartTest {
         repository = new CycleRepository(RuntimeEnvironment.getApplication());
     }
 
-    private static MainActivity openTab(int tab) {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(tab);
-        ShadowLooper.idleMainLooper();
-        return activity;
-    }
-
     private static List<Event> eventsOn(CompactCalendarView calendar, int daysFromToday) throws InterruptedException {
         long day = PeriodHelper.parseDateMillis(MainActivityTest.day(daysFromToday));
         for (int i = 0; i < 200 && calendar.getEvents(day).isEmpty(); i++) {
@@ -72,7 +64,7 @@ public class CalendarAndChartTest {
     @Test
     public void calendarMarksStoredDaysAndPagesMonths() throws Exception {
         MainActivityTest.storeCycles(-4);
-        MainActivity activity = openTab(R.id.navigation_calendar);
+        MainActivity activity = MainActivityTest.openTab(R.id.navigation_calendar);
         CompactCalendarView calendar = activity.findViewById(R.id.calendarview);
         int periodColor = activity.getResources().getColor(R.color.colorPeriodDayBg);
         assertEquals(periodColor, eventsOn(calendar, -4).get(0).getColor());
@@ -112,7 +104,7 @@ public class CalendarAndChartTest {
     @Test
     public void chartShowsAveragesAndTheStoredCycles() throws Exception {
         prefs.edit().putInt("prefs_period_days", 5).putInt("prefs_cycle_days", 30).apply();
-        MainActivity activity = openTab(R.id.navigation_chart);
+        MainActivity activity = MainActivityTest.openTab(R.id.navigation_chart);
         assertEquals("5", ((TextView) activity.findViewById(R.id.avg_period_days)).getText().toString());
         assertEquals("30", ((TextView) activity.findViewById(R.id.av_cycle_days)).getText().toString());
 
@@ -120,7 +112,7 @@ public class CalendarAndChartTest {
         storeCycle(-31, 2, 6, 29);
         storeCycle(-2, 3, 3, 28);
         repository.new FetchMaxNumberTask().execute().get();
-        activity = openTab(R.id.navigation_chart);
+        activity = MainActivityTest.openTab(R.id.navigation_chart);
         assertEquals("5", ((TextView) activity.findViewById(R.id.avg_period_days)).getText().toString());
         assertEquals("28", ((TextView) activity.findViewById(R.id.av_cycle_days)).getText().toString());
         CombinedChart chart = activity.findViewById(R.id.combined_chart);

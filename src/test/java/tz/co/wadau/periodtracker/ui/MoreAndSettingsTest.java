@@ -21,7 +21,6 @@ import androidx.preference.PreferenceDialogFragmentCompat;
 import androidx.preference.PreferenceFragmentCompat;
 import androidx.preference.PreferenceManager;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -60,9 +59,7 @@ public class MoreAndSettingsTest {
 
     @Test
     public void moreShowsTheVersionAndOpensEachRow() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationView) activity.findViewById(R.id.nav_view)).setSelectedItemId(R.id.navigation_more);
-        ShadowLooper.idleMainLooper();
+        MainActivity activity = MainActivityTest.openTab(R.id.navigation_more);
         assertEquals("Version 1.0", ((TextView) activity.findViewById(R.id.app_version)).getText().toString());
         ShadowActivity shadow = shadowOf(activity);
         activity.findViewById(R.id.layout_cycle_settings).performClick();
