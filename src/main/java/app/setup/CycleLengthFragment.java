@@ -38,14 +38,13 @@ public class CycleLengthFragment extends Fragment {
 
         // Cycle length picker
         NumberPicker cycleLengthPicker = view.findViewById(R.id.picker_cycle_length);
-        // The picker offers 21 to 35 days and starts at 28.
+        // The picker offers 21 to 35 days and starts at the stored length, or at 28.
         cycleLengthPicker.setMinValue(21);
         cycleLengthPicker.setMaxValue(35);
-        cycleLengthPicker.setValue(28);
+        cycleLengthPicker.setValue(prefs.getInt("prefs_cycle_days", 28));
 
-        // Stores the starting value at once, so the key holds 28 even if the user never moves the
-        // picker. Because this runs on every view creation, it also replaces any earlier stored
-        // cycle length with 28.
+        // Stores the starting value at once, so the key holds the shown length even if the user
+        // never moves the picker. A recreated view keeps the earlier pick.
         prefs.edit().putInt("prefs_cycle_days", cycleLengthPicker.getValue()).apply();
 
         // Each change is written straight to preferences, so the stored value always follows the

@@ -64,9 +64,9 @@ public class LastPeriodFragment extends Fragment {
         calendarView.setMinDate(fiveMonthsAgo.getTimeInMillis());
         calendarView.setMaxDate(today.getTimeInMillis());
 
-        // Stores the max date as the initial last-period date, which is today, or a month ahead on
-        // API 21 and 22. Every view creation overwrites an earlier pick this way.
-        Date date = new Date(today.getTimeInMillis());
+        // Stores today as the initial last-period date, also on API 21 and 22 where the max date
+        // lies a month ahead. Every view creation overwrites an earlier pick this way.
+        Date date = new Date();
         prefs.edit().putString("prefs_last_month_period_date", PeriodHelper.formatIsoDate(date)).apply();
 
         // Set a change listener for when user picks a date

@@ -38,13 +38,14 @@ public class PeriodLengthFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         picker = view.findViewById(R.id.picker_period_days);
-        // Period length ranges from 3 to 7 days, and the picker starts at the minimum.
+        // Period length ranges from 3 to 7 days, and the picker starts at the stored length, or at
+        // the minimum.
         picker.setMinValue(3);
         picker.setMaxValue(7);
-        picker.setValue(3);
+        picker.setValue(prefs.getInt("prefs_period_days", 3));
 
         // Saves the starting value at once so the key exists before the user touches the picker.
-        // This also resets any stored value to 3 whenever the view is recreated.
+        // A recreated view keeps the earlier pick.
         prefs.edit().putInt("prefs_period_days", picker.getValue()).apply();
 
         // Every change is written straight to preferences.

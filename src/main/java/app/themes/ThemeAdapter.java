@@ -65,8 +65,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Paid themes show their own image and hide the price; unpaid ones show the theme_not_paid
         // image with the price visible.
         if (theme.isPaid) {
-            if (TextUtils.equals(theme.name, "theme_default") ||
-                    TextUtils.equals(theme.name, "None") &&
+            if ((TextUtils.equals(theme.name, "theme_default") ||
+                    TextUtils.equals(theme.name, "None")) &&
                             Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                 viewHolder.themeImage.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.theme_default_old_devices));
             } else {

@@ -1065,18 +1065,20 @@ public class PeriodHelper {
     }
 
     /**
-     * Returns date1 minus date2, truncated toward zero: 36 hours gives 1 and -36 hours gives -1. A
-     * null argument throws on unboxing.
+     * Returns date1 minus date2 in the default zone's local time, so a daylight-saving change
+     * between them doesn't cut a day, truncated toward zero: 36 hours gives 1 and -36 hours gives
+     * -1. A null argument throws on unboxing.
      */
     public static int daysBetween (Long date1,Long date2){
             TimeUnit timeUnit = TimeUnit.DAYS;
-            long diffInMillies = date1 - date2;
+            TimeZone zone = TimeZone.getDefault();
+            long diffInMillies = date1 + zone.getOffset(date1) - date2 - zone.getOffset(date2);
             return (int)timeUnit.convert(diffInMillies,TimeUnit.MILLISECONDS);
     }
 
     /**
      * Clears the time of day on both arguments in place before subtracting. The result is end
-     * minus start in whole days, truncated toward zero.
+     * minus start in whole local days, so a daylight-saving change between them doesn't cut a day.
      */
     public static int daysBetweenDates(Calendar start, Calendar end) {
         start.set(11, 0);
@@ -1087,7 +1089,8 @@ public class PeriodHelper {
         end.set(12, 0);
         end.set(13, 0);
         end.set(14, 0);
-        long diffInMillis = end.getTimeInMillis() - start.getTimeInMillis();
+        long diffInMillis = end.getTimeInMillis() + end.get(Calendar.DST_OFFSET)
+                - start.getTimeInMillis() - start.get(Calendar.DST_OFFSET);
         return (int) TimeUnit.MILLISECONDS.toDays(diffInMillis);
     }
 

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import app.core.database.DatabaseProvider;
 import app.data.repository.CycleRepository;
@@ -106,6 +107,16 @@ public class PeriodHelperTest {
         assertEquals(1, PeriodHelper.daysBetween(36 * hour, 0L));
         assertEquals(-1, PeriodHelper.daysBetween(0L, 36 * hour));
         assertEquals(2, PeriodHelper.daysBetweenDates(calendar, new GregorianCalendar(2020, Calendar.MARCH, 9, 1, 0)));
+
+        // Clocks went forward there on 2020-03-08, a day of 23 hours.
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            assertEquals(2, PeriodHelper.daysBetween(PeriodHelper.parseDateMillis("2020-03-09"), PeriodHelper.parseDateMillis("2020-03-07")));
+            assertEquals(2, PeriodHelper.daysBetweenDates(new GregorianCalendar(2020, Calendar.MARCH, 7), new GregorianCalendar(2020, Calendar.MARCH, 9)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test

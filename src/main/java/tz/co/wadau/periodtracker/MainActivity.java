@@ -44,6 +44,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.android.play.core.install.InstallState;
+import com.google.android.play.core.install.InstallStateUpdatedListener;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.InstallStatus;
 import com.google.android.play.core.install.model.UpdateAvailability;
@@ -63,6 +64,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     public AppCompatImageView themeImage;
     public AppUpdateManager appUpdateManager;
     public Menu menu;
+    public InstallStateUpdatedListener installStateListener = this::onInstallStateChanged;
 
     public BillingClientStateListener billingStateListener = new BillingClientStateListener() {
 
@@ -183,8 +185,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         appUpdateManager = AppUpdateManagerFactory.create(this);
         // This listener shows the restart prompt when a download finishes while the activity is
-        // alive. Other statuses are ignored.
-        appUpdateManager.registerListener(this::onInstallStateChanged);
+        // alive. Other statuses are ignored. onDestroy unregisters it.
+        appUpdateManager.registerListener(installStateListener);
 
         Task<AppUpdateInfo> appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
         // The update flow is only offered from onCreate. onResume only checks for an already
@@ -226,6 +228,12 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         // restart prompt shows again.
         appUpdateInfoTask.addOnSuccessListener(this::handleUpdateStatus);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        appUpdateManager.unregisterListener(installStateListener);
+        super.onDestroy();
     }
 
     /**

@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -132,6 +133,16 @@ public class MainActivityTest {
         assertFalse(AdInitializer.interstitial.isLoaded());
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aDestroyedMainScreenStopsListeningForUpdates() {
+        ActivityController<MainActivity> controller = launch();
+        String action = "com.google.android.play.core.install.ACTION_INSTALL_STATUS";
+        ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
+        assertTrue(app.getRegisteredReceivers().stream().anyMatch(r -> r.getIntentFilter().hasAction(action)));
+        controller.pause().stop().destroy();
+        assertFalse(app.getRegisteredReceivers().stream().anyMatch(r -> r.getIntentFilter().hasAction(action)));
     }
 
     @Test

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.core.database.DatabaseProvider;
@@ -62,6 +63,30 @@ public class SetupActivityTest {
         assertEquals(MainActivityTest.day(28), repository.new FetchFirstPeriodDayTask(2).execute().get().date);
         assertEquals("period", repository.getCycleByDate(MainActivityTest.day(4)).type);
         assertEquals("safe", repository.getCycleByDate(MainActivityTest.day(5)).type);
+    }
+
+    private static void pick(NumberPicker picker, int value) {
+        picker.setValue(value);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 0, value);
+    }
+
+    @Test
+    public void pickedLengthsStayWhenThePagesAreShownAgain() {
+        ActivityController<SetupActivity> controller = Robolectric.buildActivity(SetupActivity.class).setup();
+        next(controller.get());
+        next(controller.get());
+        pick(controller.get().findViewById(R.id.picker_period_days), 5);
+        next(controller.get());
+        pick(controller.get().findViewById(R.id.picker_cycle_length), 30);
+        controller.recreate();
+        SetupActivity activity = controller.get();
+        next(activity);
+        next(activity);
+        assertEquals(5, ((NumberPicker) activity.findViewById(R.id.picker_period_days)).getValue());
+        next(activity);
+        assertEquals(30, ((NumberPicker) activity.findViewById(R.id.picker_cycle_length)).getValue());
+        assertEquals(5, prefs.getInt("prefs_period_days", 0));
+        assertEquals(30, prefs.getInt("prefs_cycle_days", 0));
     }
 
     @Test

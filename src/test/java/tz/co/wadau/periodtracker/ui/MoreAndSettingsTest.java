@@ -70,6 +70,9 @@ public class MoreAndSettingsTest {
         assertEquals(".SettingsActivity", started(shadow));
         activity.findViewById(R.id.layout_rate_us).performClick();
         assertEquals(Intent.ACTION_VIEW + " market://details?id=tz.co.wadau.periodtracker", started(shadow));
+        activity.findViewById(R.id.layout_contact_support).performClick();
+        Intent mail = shadow.getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SENDTO + " mailto:support@example.com", mail.getAction() + " " + mail.getDataString());
 
         ResolveInfo sharer = new ResolveInfo();
         sharer.activityInfo = new android.content.pm.ActivityInfo();

@@ -81,6 +81,7 @@ public class MoreFragment extends Fragment {
         remindersSettingsLayout.setOnClickListener(Navigation.createNavigateOnClickListener(R.id.open_reminder_settings));
         rateUsLayout.setOnClickListener(v -> PeriodHelper.openPlayStore(context));
         shareAppLayout.setOnClickListener(this::shareApp);
+        contactSupportLayout.setOnClickListener(this::contactSupport);
         otherAppsLayout.setOnClickListener(this::openPublisherStore);
         settingsLayout.setOnClickListener(this::openSettings);
 
@@ -102,6 +103,13 @@ public class MoreFragment extends Fragment {
         if (intent.resolveActivity(context.getPackageManager()) != null) {
             context.startActivity(new Intent(chooser));
         }
+    }
+
+    public void contactSupport(View view) {
+        // The chooser starts even when no mail app is installed, and then says so.
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:support@example.com"));
+        intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.app_name));
+        startActivity(Intent.createChooser(intent, getString(R.string.contact_support)));
     }
 
     public void openPublisherStore(View view) {
