@@ -38,6 +38,11 @@ public class SetupActivityTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private static void pick(NumberPicker picker, int value) {
+        picker.setValue(value);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 0, value);
+    }
+
     @Test
     public void aNewUserGoesThroughThePagesAndGetsPredictions() throws Exception {
         SetupActivity activity = Robolectric.buildActivity(SetupActivity.class).setup().get();
@@ -48,9 +53,7 @@ public class SetupActivityTest {
         assertEquals(MainActivityTest.day(0), prefs.getString("prefs_last_month_period_date", ""));
         next(activity);
         assertEquals(3, prefs.getInt("prefs_period_days", 0));
-        NumberPicker periodPicker = activity.findViewById(R.id.picker_period_days);
-        periodPicker.setValue(5);
-        shadowOf(periodPicker).getOnValueChangeListener().onValueChange(periodPicker, 3, 5);
+        pick(activity.findViewById(R.id.picker_period_days), 5);
         assertEquals(5, prefs.getInt("prefs_period_days", 0));
         next(activity);
         assertEquals(28, prefs.getInt("prefs_cycle_days", 0));
@@ -63,11 +66,6 @@ public class SetupActivityTest {
         assertEquals(MainActivityTest.day(28), repository.new FetchFirstPeriodDayTask(2).execute().get().date);
         assertEquals("period", repository.getCycleByDate(MainActivityTest.day(4)).type);
         assertEquals("safe", repository.getCycleByDate(MainActivityTest.day(5)).type);
-    }
-
-    private static void pick(NumberPicker picker, int value) {
-        picker.setValue(value);
-        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 0, value);
     }
 
     @Test
