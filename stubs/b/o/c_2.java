@@ -1,6 +1,8 @@
 // Stand-in for lifecycle's ComputableLiveData: computes the list a() on the executor while observed, and again after f runs.
 package b.o;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -9,7 +11,7 @@ public abstract class c_2 {
     public Executor executor;
     public final AtomicBoolean invalid = new AtomicBoolean(true);
 
-    public final p<List> liveData = new p<List>() {
+    public final MutableLiveData<List> liveData = new MutableLiveData<List>() {
         @Override
         protected void onActive() {
             executor.execute(refresh);

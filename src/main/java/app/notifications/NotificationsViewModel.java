@@ -1,15 +1,15 @@
 package app.notifications;
 
-import b.o.p;
-import b.o.x;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
-public class NotificationsViewModel extends x {
+public class NotificationsViewModel extends ViewModel {
 
-    public p<String> mText;
+    public MutableLiveData<String> mText;
 
     public NotificationsViewModel() {
         // The text is set once, at construction, and nothing here changes it afterwards.
-        mText = new p<>();
-        mText.i("This is notifications fragment");
+        mText = new MutableLiveData<>();
+        mText.setValue("This is notifications fragment");
     }
 }

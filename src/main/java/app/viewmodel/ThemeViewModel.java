@@ -3,10 +3,11 @@ package app.viewmodel;
 import android.app.Application;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.AndroidViewModel;
 
 import app.data.repository.CycleRepository;
 
-public class ThemeViewModel extends b.o.a_2 {
+public class ThemeViewModel extends AndroidViewModel {
 
     public CycleRepository repository;
 

@@ -3,6 +3,8 @@ package app.core.database;
 import android.app.ActivityManager;
 import android.content.Context;
 
+import androidx.arch.core.executor.ArchTaskExecutor;
+
 import b.v.f_2;
 import b.v.g_2;
 import b.v.h_2;
@@ -131,7 +133,7 @@ public class DatabaseProvider {
 
         // Query and transaction executors fall back on each other, or on the shared default
         if (dbBuilder.e == null && dbBuilder.f == null) {
-            dbBuilder.e = dbBuilder.f = b.c.a.a.a_2.d;
+            dbBuilder.e = dbBuilder.f = ArchTaskExecutor.getIOThreadExecutor();
         } else {
             Executor builderQueryExecutor = dbBuilder.e;
             if (builderQueryExecutor != null && dbBuilder.f == null) {

@@ -1,6 +1,6 @@
 package app.data.dao;
 
-import b.c.a.a.a_2;
+import androidx.arch.core.executor.ArchTaskExecutor;
 
 import java.util.Set;
 
@@ -19,13 +19,13 @@ public class CycleDayTableObserver extends b.v.f_2.c_2 {
 
   @Override
   public void b(Set<String> tables) {
-    a_2 executor = a_2.d();
+    ArchTaskExecutor executor = ArchTaskExecutor.getInstance();
     Runnable invalidation = liveData.f;
     // The changed-table set is ignored; every notification is handled the same way.
-    if (executor.b()) {
+    if (executor.isMainThread()) {
       invalidation.run();
     } else {
-      executor.a.c(invalidation);
+      executor.postToMainThread(invalidation);
     }
   }
 }

@@ -77,7 +77,7 @@ public class CalendarFragment extends Fragment {
         j_2 query = j_2.e("SELECT * FROM cycle_days WHERE type = 'period' OR type = 'fertile' OR type = 'ovulation'", 0);
         // Each emission redraws the events from the full list of matching days.
         new CycleDayLiveData(cycleDao, cycleDao.database.b_4, query).liveData
-                .d(getViewLifecycleOwner(), chartDayTotals -> updateEvents(periodCalendar, chartDayTotals));
+                .observe(getViewLifecycleOwner(), chartDayTotals -> updateEvents(periodCalendar, chartDayTotals));
         Date today = Calendar.getInstance(Locale.getDefault()).getTime();
         monthLabel.setText(PeriodHelper.formatMonthYear(today));
 

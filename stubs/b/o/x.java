@@ -1,7 +1,0 @@
-// Stand-in for androidx.lifecycle.ViewModel.
-package b.o;
-
-import androidx.lifecycle.ViewModel;
-
-public class x extends ViewModel {
-}
