@@ -3,13 +3,15 @@ package b.v;
 
 import android.content.Context;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+
 import java.io.File;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
 public class a_2 {
-    public final b.x.a.c_2.c_3 a;
+    public final SupportSQLiteOpenHelper.Factory a;
     public final Context b;
     public final String c;
     public final h_2.d_2 d;
@@ -19,7 +21,7 @@ public class a_2 {
     public final Executor h;
     public final boolean j;
 
-    public a_2(Context context, String name, b.x.a.c_2.c_3 factory, h_2.d_2 migrationContainer,
+    public a_2(Context context, String name, SupportSQLiteOpenHelper.Factory factory, h_2.d_2 migrationContainer,
             List<h_2.b_2> callbacks, boolean allowMainThreadQueries, h_2.c_2 journalMode,
             Executor queryExecutor, Executor transactionExecutor, boolean multiInstanceInvalidation,
             boolean requireMigration, boolean allowDestructiveMigrationOnDowngrade,

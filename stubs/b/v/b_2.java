@@ -1,20 +1,20 @@
 // Stand-in for Room's EntityDeletionOrUpdateAdapter: d binds one entity to the update or delete statement.
 package b.v;
 
-import b.x.a.f.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class b_2 extends l {
     public b_2(h_2 database) {
         super(database);
     }
 
-    public abstract void d(e_2 statement, Object entity);
+    public abstract void d(SupportSQLiteStatement statement, Object entity);
 
     public int handle(Object entity) {
-        e_2 statement = a();
+        SupportSQLiteStatement statement = a();
         try {
             d(statement, entity);
-            return statement.a();
+            return statement.executeUpdateDelete();
         } finally {
             c(statement);
         }

@@ -4,7 +4,9 @@ package b.v;
 import android.content.Context;
 import android.database.Cursor;
 
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import androidx.sqlite.db.SupportSQLiteQuery;
 
 import java.util.ArrayList;
@@ -14,23 +16,23 @@ import java.util.concurrent.Executor;
 
 public abstract class h_2 {
     public Executor b_4;
-    public b.x.a.c_2 c;
+    public SupportSQLiteOpenHelper c;
     public final f_2 d = new f_2(this);
     public boolean e;
     public boolean f;
     public List<b_2> g;
 
     public void c() {
-        c.b().beginTransaction();
+        c.getWritableDatabase().beginTransaction();
     }
 
     public void i() {
-        c.b().setTransactionSuccessful();
+        c.getWritableDatabase().setTransactionSuccessful();
     }
 
     /** Ends the transaction; the outermost end tells the invalidation tracker. */
     public void e() {
-        SupportSQLiteDatabase database = c.b();
+        SupportSQLiteDatabase database = c.getWritableDatabase();
         database.endTransaction();
         if (!database.inTransaction()) {
             d.b();
@@ -38,7 +40,7 @@ public abstract class h_2 {
     }
 
     public Cursor h(SupportSQLiteQuery query) {
-        return c.b().query(query);
+        return c.getWritableDatabase().query(query);
     }
 
     public void beginTransaction() {
@@ -59,7 +61,7 @@ public abstract class h_2 {
 
     /** Called when a new database file has been given its tables. */
     public abstract static class b_2 {
-        public void a(b.x.a.b_2 database) {
+        public void a(SupportSQLiteDatabase database) {
         }
     }
 
@@ -68,15 +70,16 @@ public abstract class h_2 {
     }
 
     public static class d_2 {
-        public final List<b.v.m.a_2> migrations = new ArrayList<>();
+        public final List<Migration> migrations = new ArrayList<>();
 
         /** The steps from start to end, each the longest that starts where the last ended; null if none leads there. */
-        public List<b.v.m.a_2> b(int start, int end) {
-            List<b.v.m.a_2> path = new ArrayList<>();
+        public List<Migration> b(int start, int end) {
+            List<Migration> path = new ArrayList<>();
             while (start < end) {
-                b.v.m.a_2 step = null;
-                for (b.v.m.a_2 migration : migrations) {
-                    if (migration.a == start && migration.b <= end && (step == null || migration.b > step.b)) {
+                Migration step = null;
+                for (Migration migration : migrations) {
+                    if (migration.startVersion == start && migration.endVersion <= end
+                            && (step == null || migration.endVersion > step.endVersion)) {
                         step = migration;
                     }
                 }
@@ -84,7 +87,7 @@ public abstract class h_2 {
                     return null;
                 }
                 path.add(step);
-                start = step.b;
+                start = step.endVersion;
             }
             return path;
         }
@@ -97,7 +100,7 @@ public abstract class h_2 {
         public ArrayList<b_2> d;
         public Executor e;
         public Executor f;
-        public b.x.a.c_2.c_3 g;
+        public SupportSQLiteOpenHelper.Factory g;
         public c_2 h = c_2.AUTOMATIC;
         public boolean i = true;
         public final d_2 j = new d_2();
@@ -108,7 +111,7 @@ public abstract class h_2 {
             this.b_4 = name;
         }
 
-        public a_2<T> a(b.v.m.a_2... migrations) {
+        public a_2<T> a(Migration... migrations) {
             Collections.addAll(j.migrations, migrations);
             return this;
         }

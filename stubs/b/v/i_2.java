@@ -3,6 +3,7 @@ package b.v;
 
 import android.database.Cursor;
 
+import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
@@ -24,21 +25,21 @@ public class i_2 extends SupportSQLiteOpenHelper.Callback {
 
     @Override
     public void onCreate(SupportSQLiteDatabase db) {
-        delegate.a(new b.x.a.f.a_2(db));
+        delegate.a(db);
         for (h_2.b_2 callback : configuration.e) {
-            callback.a(new b.x.a.f.a_2(db));
+            callback.a(db);
         }
     }
 
     @Override
     public void onUpgrade(SupportSQLiteDatabase db, int oldVersion, int newVersion) {
-        List<b.v.m.a_2> path = configuration.d.b(oldVersion, newVersion);
+        List<Migration> path = configuration.d.b(oldVersion, newVersion);
         if (path == null) {
             throw new IllegalStateException("A migration from " + oldVersion + " to " + newVersion
                     + " was required but not found.");
         }
-        for (b.v.m.a_2 migration : path) {
-            migration.a(new b.x.a.f.a_2(db));
+        for (Migration migration : path) {
+            migration.migrate(db);
         }
         db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, ?)", new Object[] {identityHash});
@@ -62,6 +63,6 @@ public class i_2 extends SupportSQLiteOpenHelper.Callback {
             this.a = version;
         }
 
-        public abstract void a(b.x.a.b_2 database);
+        public abstract void a(SupportSQLiteDatabase database);
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Room's SharedSQLiteStatement: b() gives the SQL, a() compiles it, c() closes it.
 package b.v;
 
-import b.x.a.f.e_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 public abstract class l {
     public final h_2 database;
@@ -12,13 +12,13 @@ public abstract class l {
 
     public abstract String b();
 
-    public e_2 a() {
-        return new e_2(database.c.b().compileStatement(b()));
+    public SupportSQLiteStatement a() {
+        return database.c.getWritableDatabase().compileStatement(b());
     }
 
-    public void c(e_2 statement) {
+    public void c(SupportSQLiteStatement statement) {
         try {
-            statement.c.close();
+            statement.close();
         } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }

@@ -4,13 +4,16 @@ import android.app.ActivityManager;
 import android.content.Context;
 
 import androidx.arch.core.executor.ArchTaskExecutor;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory;
 
 import b.v.f_2;
 import b.v.g_2;
 import b.v.h_2;
 import b.v.i_2;
 import b.v.k;
-import b.x.a.f.c_2;
 
 import java.util.ArrayDeque;
 import java.util.ArrayList;
@@ -32,10 +35,10 @@ public class DatabaseProvider {
     public AppDatabase database;
     public h_2.b_2 callback = new h_2.b_2() {
         @Override
-        public void a(b.x.a.b_2 database) {
+        public void a(SupportSQLiteDatabase database) {
             // A new file gets the themes the migrations seed.
-            migration1To2.a(database);
-            migration3To4.a(database);
+            migration1To2.migrate(database);
+            migration3To4.migrate(database);
         }
     };
 
@@ -43,34 +46,30 @@ public class DatabaseProvider {
      * The themes table appears at version 2. Five rows are seeded, and 'Theme 1' is the only one
      * with is_active 1.
      */
-    public b.v.m.a_2 migration1To2 = new b.v.m.a_2(1, 2) {
+    public Migration migration1To2 = new Migration(1, 2) {
         @Override
-        public void a(b.x.a.b_2 database) {
-            b.x.a.f.a_2 db = (b.x.a.f.a_2) database;
-
+        public void migrate(SupportSQLiteDatabase database) {
             //Create the table first
-            db.b.execSQL("CREATE TABLE IF NOT EXISTS "
+            database.execSQL("CREATE TABLE IF NOT EXISTS "
                     + "themes (id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, name TEXT, path TEXT, price REAL NOT NULL, download_url TEXT, preview_url TEXT, is_active INTEGER NOT NULL, is_paid\tINTEGER NOT NULL)");
 
             //Add some data
-            db.b.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('None', 'theme_default', 0.00, 1, 0)");
-            db.b.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 1', 'theme_1', 0.00, 1, 1)");
-            db.b.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 2', 'theme_2', 0.00, 0, 0)");
-            db.b.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 3', 'theme_3', 0.00, 0, 0)");
-            db.b.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 4', 'theme_4', 0.00, 0, 0)");
+            database.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('None', 'theme_default', 0.00, 1, 0)");
+            database.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 1', 'theme_1', 0.00, 1, 1)");
+            database.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 2', 'theme_2', 0.00, 0, 0)");
+            database.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 3', 'theme_3', 0.00, 0, 0)");
+            database.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 4', 'theme_4', 0.00, 0, 0)");
         }
     };
 
     /**
      * Only adds the purchases table and seeds no rows.
      */
-    public b.v.m.a_2 migration2To3= new b.v.m.a_2(2, 3) {
+    public Migration migration2To3 = new Migration(2, 3) {
         @Override
-        public void a(b.x.a.b_2 database) {
-            b.x.a.f.a_2 db = (b.x.a.f.a_2) database;
-
+        public void migrate(SupportSQLiteDatabase database) {
             //Create the table
-            db.b.execSQL("CREATE TABLE IF NOT EXISTS "
+            database.execSQL("CREATE TABLE IF NOT EXISTS "
                     + "purchases (id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, sku TEXT, status TEXT, purchase_token TEXT)");
 
         }
@@ -79,18 +78,16 @@ public class DatabaseProvider {
     /**
      * Adds no columns, only seeds themes 5 to 11 at price 0, unpaid and inactive.
      */
-    public b.v.m.a_2 migration3To4 = new b.v.m.a_2(3, 4) {
+    public Migration migration3To4 = new Migration(3, 4) {
         @Override
-        public void a(b.x.a.b_2 database) {
-            b.x.a.f.a_2 db = (b.x.a.f.a_2) database;
-
-            db.b.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 5', 'theme_5', 0.00, 0, 0)");
-            db.b.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 6', 'theme_6', 0.00, 0, 0)");
-            db.b.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 7', 'theme_7', 0.00, 0, 0)");
-            db.b.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 8', 'theme_8', 0.00, 0, 0)");
-            db.b.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 9', 'theme_9', 0.00, 0, 0)");
-            db.b.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 10', 'theme_10', 0.00, 0, 0)");
-            db.b.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 11', 'theme_11', 0.00, 0, 0)");
+        public void migrate(SupportSQLiteDatabase database) {
+            database.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 5', 'theme_5', 0.00, 0, 0)");
+            database.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 6', 'theme_6', 0.00, 0, 0)");
+            database.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 7', 'theme_7', 0.00, 0, 0)");
+            database.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 8', 'theme_8', 0.00, 0, 0)");
+            database.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 9', 'theme_9', 0.00, 0, 0)");
+            database.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 10', 'theme_10', 0.00, 0, 0)");
+            database.execSQL("INSERT INTO themes (name, path, price,  is_paid, is_active) VALUES ('Theme 11', 'theme_11', 0.00, 0, 0)");
 
         }
     };
@@ -147,11 +144,11 @@ public class DatabaseProvider {
         }
         // A default open-helper factory is used when none was supplied.
         if (dbBuilder.g == null) {
-            dbBuilder.g = new c_2();
+            dbBuilder.g = new FrameworkSQLiteOpenHelperFactory();
         }
         Context dbContext = dbBuilder.c;
         String dbFileName = dbBuilder.b_4;
-        b.x.a.c_2.c_3 openHelperFactory = dbBuilder.g;
+        SupportSQLiteOpenHelper.Factory openHelperFactory = dbBuilder.g;
         h_2.d_2 migrationContainer = dbBuilder.j;
         ArrayList callbacks = dbBuilder.d;
         h_2.c_2 journalMode = dbBuilder.h;
@@ -216,8 +213,9 @@ public class DatabaseProvider {
         if (configContext == null) {
             throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
         }
-        b.x.a.c_2.b_2 helperConfiguration = new b.x.a.c_2.b_2(configContext, configName, openHelper);
-        b.x.a.c_2 sqliteOpenHelper = configuration.a.a(helperConfiguration);
+        SupportSQLiteOpenHelper.Configuration helperConfiguration = SupportSQLiteOpenHelper.Configuration.builder(configContext)
+                .name(configName).callback(openHelper).build();
+        SupportSQLiteOpenHelper sqliteOpenHelper = configuration.a.create(helperConfiguration);
         roomDatabase.c = sqliteOpenHelper;
         if (sqliteOpenHelper instanceof k) {
             ((k) sqliteOpenHelper).f = configuration;
@@ -228,7 +226,7 @@ public class DatabaseProvider {
             walEnabled = false;
         }
         // The helper and the instance get the same WAL flag.
-        roomDatabase.c.a(walEnabled);
+        roomDatabase.c.setWriteAheadLoggingEnabled(walEnabled);
         roomDatabase.g = configuration.e;
         roomDatabase.b_4 = configuration.h;
         new ArrayDeque<>();

@@ -1,10 +1,11 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import b.v.b_2;
 import b.v.c_2;
 import b.v.h_2;
 import b.v.l;
-import b.x.a.f.e_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -34,22 +35,22 @@ public final class CycleDaoImpl implements CycleDao {
       }
 
       @Override
-      public void d(e_2 stmt, Object item) {
+      public void d(SupportSQLiteStatement stmt, Object item) {
         CycleDay value = (CycleDay) item;
-        stmt.b.bindLong(1, value.cycleDayId);
+        stmt.bindLong(1, value.cycleDayId);
         // A null field is bound as SQL NULL because bindString rejects null.
         if (value.date == null) {
-          stmt.b.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.b.bindString(2, value.date);
+          stmt.bindString(2, value.date);
         }
         if (value.type == null) {
-          stmt.b.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.b.bindString(3, value.type);
+          stmt.bindString(3, value.type);
         }
-        stmt.b.bindLong(4, value.day);
-        stmt.b.bindLong(5, value.number);
+        stmt.bindLong(4, value.day);
+        stmt.bindLong(5, value.number);
       }
     };
     new AtomicBoolean(false);
@@ -62,22 +63,22 @@ public final class CycleDaoImpl implements CycleDao {
       }
 
       @Override
-      public void d(e_2 stmt, Object item) {
+      public void d(SupportSQLiteStatement stmt, Object item) {
         CycleDay value = (CycleDay) item;
-        stmt.b.bindLong(1, value.cycleDayId);
+        stmt.bindLong(1, value.cycleDayId);
         if (value.date == null) {
-          stmt.b.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.b.bindString(2, value.date);
+          stmt.bindString(2, value.date);
         }
         if (value.type == null) {
-          stmt.b.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.b.bindString(3, value.type);
+          stmt.bindString(3, value.type);
         }
-        stmt.b.bindLong(4, value.day);
-        stmt.b.bindLong(5, value.number);
-        stmt.b.bindLong(6, value.cycleDayId);
+        stmt.bindLong(4, value.day);
+        stmt.bindLong(5, value.number);
+        stmt.bindLong(6, value.cycleDayId);
       }
     };
     this.deleteAllStatement = new l(database) {
@@ -98,12 +99,12 @@ public final class CycleDaoImpl implements CycleDao {
   }
 
   public void deleteAll() {
-    // If _stmt.a() throws, database.i() is skipped, but the finally block still calls database.e()
-    // and returns the statement.
-    final e_2 _stmt = deleteAllStatement.a();
+    // If _stmt.executeUpdateDelete() throws, database.i() is skipped, but the finally block still
+    // calls database.e() and returns the statement.
+    final SupportSQLiteStatement _stmt = deleteAllStatement.a();
     database.c();
     try {
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       database.i();
     } finally {
       database.e();
@@ -112,16 +113,16 @@ public final class CycleDaoImpl implements CycleDao {
   }
 
   public void deleteFromDate(final String date) {
-    final e_2 _stmt = deleteBeforeDateStatement.a();
+    final SupportSQLiteStatement _stmt = deleteBeforeDateStatement.a();
     database.c();
     try {
       // A null date binds NULL; date >= NULL matches no row, so nothing is deleted.
       if (date == null) {
-        _stmt.b.bindNull(1);
+        _stmt.bindNull(1);
       } else {
-        _stmt.b.bindString(1, date);
+        _stmt.bindString(1, date);
       }
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       database.i();
     } finally {
       database.e();

@@ -1,8 +1,9 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import b.v.c_2;
 import b.v.h_2;
-import b.x.a.f.e_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -24,24 +25,24 @@ public final class PurchaseDaoImpl implements PurchaseDao {
       }
 
       @Override
-      public void d(e_2 stmt, Object item) {
+      public void d(SupportSQLiteStatement stmt, Object item) {
         Purchase2 value = (Purchase2) item;
         // The id is always 0, so SQLite assigns it
-        stmt.b.bindLong(1, 0);
+        stmt.bindLong(1, 0);
         if (value.sku == null) {
-          stmt.b.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          stmt.b.bindString(2, value.sku);
+          stmt.bindString(2, value.sku);
         }
         if (value.status == null) {
-          stmt.b.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          stmt.b.bindString(3, value.status);
+          stmt.bindString(3, value.status);
         }
         if (value.purchaseToken == null) {
-          stmt.b.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          stmt.b.bindString(4, value.purchaseToken);
+          stmt.bindString(4, value.purchaseToken);
         }
       }
     };
@@ -53,11 +54,11 @@ public final class PurchaseDaoImpl implements PurchaseDao {
     try {
       // The statement is returned in the inner finally before the outer finally calls
       // database.e(); if executeInsert throws, database.i() is skipped.
-      final e_2 _stmt = insertionAdapterOfPurchase.a();
+      final SupportSQLiteStatement _stmt = insertionAdapterOfPurchase.a();
       try {
         insertionAdapterOfPurchase.d(_stmt, purchase);
         // The row id returned by executeInsert is not used.
-        _stmt.c.executeInsert();
+        _stmt.executeInsert();
       } finally {
         insertionAdapterOfPurchase.c(_stmt);
       }

@@ -1,8 +1,9 @@
 package app.data.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import b.v.h_2;
 import b.v.l;
-import b.x.a.f.e_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -45,7 +46,7 @@ public final class ThemeDaoImpl implements ThemeDao {
   }
 
   public void setActive(final boolean isActive, final int id) {
-    final e_2 _stmt = updateIsActiveStatement.a();
+    final SupportSQLiteStatement _stmt = updateIsActiveStatement.a();
     database.c();
     try {
       // Bind order follows the placeholders: the flag goes in slot 1 and the id in slot 2. An id
@@ -53,12 +54,12 @@ public final class ThemeDaoImpl implements ThemeDao {
       int _argIndex = 1;
       final int _tmp;
       _tmp = isActive ? 1 : 0;
-      _stmt.b.bindLong(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
       _argIndex = 2;
-      _stmt.b.bindLong(_argIndex, id);
+      _stmt.bindLong(_argIndex, id);
       // If execution throws, database.i() is skipped while the finally block still calls
       // database.e() and returns the statement.
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       database.i();
     } finally {
       database.e();
@@ -67,15 +68,15 @@ public final class ThemeDaoImpl implements ThemeDao {
   }
 
   public void setAllPaid(final boolean isPaid) {
-    final e_2 _stmt = updateAllPaidStatement.a();
+    final SupportSQLiteStatement _stmt = updateAllPaidStatement.a();
     database.c();
     try {
       int _argIndex = 1;
       final int _tmp;
       _tmp = isPaid ? 1 : 0;
-      _stmt.b.bindLong(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
       // Runs once across all rows; an empty table is left unchanged.
-      _stmt.a();
+      _stmt.executeUpdateDelete();
       database.i();
     } finally {
       database.e();
@@ -84,17 +85,17 @@ public final class ThemeDaoImpl implements ThemeDao {
   }
 
   public void setPaid(final boolean isPaid, final int id) {
-    final e_2 _stmt = updateIsPaidStatement.a();
+    final SupportSQLiteStatement _stmt = updateIsPaidStatement.a();
     database.c();
     try {
       int _argIndex = 1;
       final int _tmp;
       _tmp = isPaid ? 1 : 0;
       // The flag goes in slot 1 and the id in slot 2, matching the placeholder order.
-      _stmt.b.bindLong(_argIndex, _tmp);
+      _stmt.bindLong(_argIndex, _tmp);
       _argIndex = 2;
-      _stmt.b.bindLong(_argIndex, id);
-      _stmt.a();
+      _stmt.bindLong(_argIndex, id);
+      _stmt.executeUpdateDelete();
       database.i();
     } finally {
       database.e();

@@ -26,7 +26,7 @@ public class DatabaseProviderTest {
     }
 
     private int count(String sql) {
-        try (Cursor cursor = DatabaseProvider.getInstance(app).database.c.b().query(sql)) {
+        try (Cursor cursor = DatabaseProvider.getInstance(app).database.c.getWritableDatabase().query(sql)) {
             cursor.moveToFirst();
             return cursor.getInt(0);
         }

@@ -104,7 +104,7 @@ public class RepositoriesTest {
         purchase.sku = "gold";
         purchase.purchaseToken = "token";
         new NoteRepository(app).insertNote(purchase);
-        try (Cursor cursor = DatabaseProvider.getInstance(app).database.c.b().query("SELECT sku, purchase_token FROM purchases")) {
+        try (Cursor cursor = DatabaseProvider.getInstance(app).database.c.getWritableDatabase().query("SELECT sku, purchase_token FROM purchases")) {
             assertTrue(cursor.moveToFirst());
             assertEquals("gold", cursor.getString(0));
             assertEquals("token", cursor.getString(1));

@@ -122,7 +122,7 @@ public class ThemesAndSubscriptionsTest {
         BillingClientImpl.heldPurchases.add(purchase);
         activity.onPurchasesUpdated(com.android.billingclient.api.zzao.n, Collections.singletonList(purchase));
         assertEquals(12, paid(themesAfterWrites()));
-        try (Cursor cursor = DatabaseProvider.getInstance(app).database.c.b().query("SELECT sku, status, purchase_token FROM purchases")) {
+        try (Cursor cursor = DatabaseProvider.getInstance(app).database.c.getWritableDatabase().query("SELECT sku, status, purchase_token FROM purchases")) {
             assertTrue(cursor.moveToFirst());
             assertEquals("gold", cursor.getString(0));
             assertEquals("purchased", cursor.getString(1));
