@@ -700,7 +700,7 @@ public class PeriodHelper {
                 continue;
             }
             // Skip the bytes accessor of a string field that has its own getter
-            if (fieldSuffix.endsWith("Bytes") && noArgMethods.containsKey(c.b.a.a.a_2.o("get").append(fieldSuffix.substring(0, fieldSuffix.length() - 5)).toString())) {
+            if (fieldSuffix.endsWith("Bytes") && noArgMethods.containsKey("get" + fieldSuffix.substring(0, fieldSuffix.length() - 5))) {
                 continue;
             }
             String fieldName = fieldSuffix.substring(0, 1).toLowerCase() + fieldSuffix.substring(1);
@@ -917,7 +917,7 @@ public class PeriodHelper {
         TimeUnit timeUnit = TimeUnit.SECONDS;
         // The hook passes the executor to p with a 2-second limit. The thread name includes
         // serviceName so each hook can be told apart.
-        Runtime.getRuntime().addShutdownHook(new Thread(new f.a.a.a.p.b.p(serviceName, executorService, 2L, timeUnit), c.b.a.a.a_2.g("Crashlytics Shutdown Hook for ", serviceName)));
+        Runtime.getRuntime().addShutdownHook(new Thread(new f.a.a.a.p.b.p(serviceName, executorService, 2L, timeUnit), "Crashlytics Shutdown Hook for " + serviceName));
     }
 
     /**
@@ -968,7 +968,7 @@ public class PeriodHelper {
      * When no app handles market: links, a toast is shown instead of throwing.
      */
     public static void openPlayStore(Context context) {
-        Uri parse = Uri.parse(c.b.a.a.a_2.o("market://details?id=").append(context.getPackageName()).toString());
+        Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
         Intent intent = new Intent("android.intent.action.VIEW", parse);
 
         try {
@@ -1264,14 +1264,14 @@ public class PeriodHelper {
         // Any other value rejects the patch before any output is written.
         int readInt = dataInputStream.readInt();
         if (readInt != -771763713) {
-            String format = String.format("%x", new Object[]{Integer.valueOf(readInt)});
-            throw new c.e.a.c.a.e.n(format.length() != 0 ? "Unexpected magic=".concat(format) : new String("Unexpected magic="));
+            String format = String.format("%x", readInt);
+            throw new c.e.a.c.a.e.n("Unexpected magic=" + format);
         }
         // A single version byte follows. Only version 4 is accepted, and end of stream (-1) fails
         // the same check.
         int version = dataInputStream.read();
         if (version != 4) {
-            throw new c.e.a.c.a.e.n(c.b.a.a.a_2.w(30, "Unexpected version=", version));
+            throw new c.e.a.c.a.e.n("Unexpected version=" + version);
         }
         long written = 0;
         try {
