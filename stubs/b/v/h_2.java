@@ -22,16 +22,16 @@ public abstract class h_2 {
     public boolean f;
     public List<b_2> g;
 
-    public void c() {
+    public void beginTransaction() {
         c.getWritableDatabase().beginTransaction();
     }
 
-    public void i() {
+    public void setTransactionSuccessful() {
         c.getWritableDatabase().setTransactionSuccessful();
     }
 
     /** Ends the transaction; the outermost end tells the invalidation tracker. */
-    public void e() {
+    public void endTransaction() {
         SupportSQLiteDatabase database = c.getWritableDatabase();
         database.endTransaction();
         if (!database.inTransaction()) {
@@ -39,24 +39,8 @@ public abstract class h_2 {
         }
     }
 
-    public Cursor h(SupportSQLiteQuery query) {
-        return c.getWritableDatabase().query(query);
-    }
-
-    public void beginTransaction() {
-        c();
-    }
-
-    public void setTransactionSuccessful() {
-        i();
-    }
-
-    public void endTransaction() {
-        e();
-    }
-
     public Cursor query(SupportSQLiteQuery query) {
-        return h(query);
+        return c.getWritableDatabase().query(query);
     }
 
     /** Called when a new database file has been given its tables. */

@@ -23,7 +23,7 @@ public final class CycleDaoImpl implements CycleDao {
 
   public final l deleteAllStatement;
 
-  public final l deleteBeforeDateStatement;
+  public final l deleteFromDateStatement;
   public CycleDaoImpl(h_2 database) {
     this.database = database;
     this.insertionAdapterOfCycleDay = new c_2(database) {
@@ -88,7 +88,7 @@ public final class CycleDaoImpl implements CycleDao {
         return _query;
       }
     };
-    this.deleteBeforeDateStatement = new l(database) {
+    this.deleteFromDateStatement = new l(database) {
       @Override
       public String b() {
         // Removes rows whose date is on or after the bound value.
@@ -99,22 +99,22 @@ public final class CycleDaoImpl implements CycleDao {
   }
 
   public void deleteAll() {
-    // If _stmt.executeUpdateDelete() throws, database.i() is skipped, but the finally block still
-    // calls database.e() and returns the statement.
+    // If _stmt.executeUpdateDelete() throws, database.setTransactionSuccessful() is skipped, but
+    // the finally block still calls database.endTransaction() and returns the statement.
     final SupportSQLiteStatement _stmt = deleteAllStatement.a();
-    database.c();
+    database.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
-      database.i();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
       deleteAllStatement.c(_stmt);
     }
   }
 
   public void deleteFromDate(final String date) {
-    final SupportSQLiteStatement _stmt = deleteBeforeDateStatement.a();
-    database.c();
+    final SupportSQLiteStatement _stmt = deleteFromDateStatement.a();
+    database.beginTransaction();
     try {
       // A null date binds NULL; date >= NULL matches no row, so nothing is deleted.
       if (date == null) {
@@ -123,10 +123,10 @@ public final class CycleDaoImpl implements CycleDao {
         _stmt.bindString(1, date);
       }
       _stmt.executeUpdateDelete();
-      database.i();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
-      deleteBeforeDateStatement.c(_stmt);
+      database.endTransaction();
+      deleteFromDateStatement.c(_stmt);
     }
   }
 }

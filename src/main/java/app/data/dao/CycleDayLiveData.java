@@ -35,7 +35,7 @@ public class CycleDayLiveData extends b.o.c_2 {
 
 
       final ArrayList<CycleDay> _result;
-      final Cursor _cursor = database.database.h(query);
+      final Cursor _cursor = database.database.query(query);
       try {
         // Columns are looked up by name, so the query must select id, date, type, day and number;
         // a missing one throws IllegalArgumentException.

@@ -35,7 +35,7 @@ public class CycleDayTableLiveData extends b.o.c_2 {
 
 
       final ArrayList<CycleDay> _result;
-      final Cursor _cursor = database.database.h(query);
+      final Cursor _cursor = database.database.query(query);
       try {
         // The query must select id, date, type, day and number; a missing column throws
         // IllegalArgumentException.

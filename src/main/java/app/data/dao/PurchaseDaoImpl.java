@@ -7,7 +7,7 @@ import b.v.h_2;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import app.events.Purchase2;
+import app.events.PurchaseRecord;
 
 /**
  * Inserts purchase rows; sku, status and token may each be null.
@@ -26,7 +26,7 @@ public final class PurchaseDaoImpl implements PurchaseDao {
 
       @Override
       public void d(SupportSQLiteStatement stmt, Object item) {
-        Purchase2 value = (Purchase2) item;
+        PurchaseRecord value = (PurchaseRecord) item;
         // The id is always 0, so SQLite assigns it
         stmt.bindLong(1, 0);
         if (value.sku == null) {
@@ -49,11 +49,12 @@ public final class PurchaseDaoImpl implements PurchaseDao {
     new AtomicBoolean(false);
   }
 
-  public void insert(final Purchase2 purchase) {
-    database.c();
+  public void insert(final PurchaseRecord purchase) {
+    database.beginTransaction();
     try {
       // The statement is returned in the inner finally before the outer finally calls
-      // database.e(); if executeInsert throws, database.i() is skipped.
+      // database.endTransaction(); if executeInsert throws, database.setTransactionSuccessful() is
+      // skipped.
       final SupportSQLiteStatement _stmt = insertionAdapterOfPurchase.a();
       try {
         insertionAdapterOfPurchase.d(_stmt, purchase);
@@ -62,9 +63,9 @@ public final class PurchaseDaoImpl implements PurchaseDao {
       } finally {
         insertionAdapterOfPurchase.c(_stmt);
       }
-      database.i();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
     }
   }
 }

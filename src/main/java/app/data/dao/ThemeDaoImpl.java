@@ -47,7 +47,7 @@ public final class ThemeDaoImpl implements ThemeDao {
 
   public void setActive(final boolean isActive, final int id) {
     final SupportSQLiteStatement _stmt = updateIsActiveStatement.a();
-    database.c();
+    database.beginTransaction();
     try {
       // Bind order follows the placeholders: the flag goes in slot 1 and the id in slot 2. An id
       // that matches no row updates nothing and raises no error.
@@ -57,19 +57,19 @@ public final class ThemeDaoImpl implements ThemeDao {
       _stmt.bindLong(_argIndex, _tmp);
       _argIndex = 2;
       _stmt.bindLong(_argIndex, id);
-      // If execution throws, database.i() is skipped while the finally block still calls
-      // database.e() and returns the statement.
+      // If execution throws, database.setTransactionSuccessful() is skipped while the finally
+      // block still calls database.endTransaction() and returns the statement.
       _stmt.executeUpdateDelete();
-      database.i();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
       updateIsActiveStatement.c(_stmt);
     }
   }
 
   public void setAllPaid(final boolean isPaid) {
     final SupportSQLiteStatement _stmt = updateAllPaidStatement.a();
-    database.c();
+    database.beginTransaction();
     try {
       int _argIndex = 1;
       final int _tmp;
@@ -77,16 +77,16 @@ public final class ThemeDaoImpl implements ThemeDao {
       _stmt.bindLong(_argIndex, _tmp);
       // Runs once across all rows; an empty table is left unchanged.
       _stmt.executeUpdateDelete();
-      database.i();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
       updateAllPaidStatement.c(_stmt);
     }
   }
 
   public void setPaid(final boolean isPaid, final int id) {
     final SupportSQLiteStatement _stmt = updateIsPaidStatement.a();
-    database.c();
+    database.beginTransaction();
     try {
       int _argIndex = 1;
       final int _tmp;
@@ -96,9 +96,9 @@ public final class ThemeDaoImpl implements ThemeDao {
       _argIndex = 2;
       _stmt.bindLong(_argIndex, id);
       _stmt.executeUpdateDelete();
-      database.i();
+      database.setTransactionSuccessful();
     } finally {
-      database.e();
+      database.endTransaction();
       updateIsPaidStatement.c(_stmt);
     }
   }

@@ -25,7 +25,7 @@ import app.data.dao.CycleDayLiveData;
 import app.events.CycleDay;
 import app.events.DayTotal;
 import app.events.DayValue;
-import app.events.Purchase2;
+import app.events.PurchaseRecord;
 import app.events.Theme;
 import b.v.j_2;
 
@@ -100,10 +100,10 @@ public class RepositoriesTest {
 
     @Test
     public void purchaseIsStored() {
-        Purchase2 purchase = new Purchase2();
+        PurchaseRecord purchase = new PurchaseRecord();
         purchase.sku = "gold";
         purchase.purchaseToken = "token";
-        new NoteRepository(app).insertNote(purchase);
+        new PurchaseRepository(app).insertPurchase(purchase);
         try (Cursor cursor = DatabaseProvider.getInstance(app).database.c.getWritableDatabase().query("SELECT sku, purchase_token FROM purchases")) {
             assertTrue(cursor.moveToFirst());
             assertEquals("gold", cursor.getString(0));

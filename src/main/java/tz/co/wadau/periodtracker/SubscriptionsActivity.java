@@ -16,8 +16,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import app.core.database.DatabaseProvider;
 import app.core.SkuDetailsListener;
-import app.events.Purchase2;
-import app.data.repository.NoteRepository;
+import app.events.PurchaseRecord;
+import app.data.repository.PurchaseRepository;
 import app.data.repository.ThemeRepository;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
@@ -186,11 +186,11 @@ public class SubscriptionsActivity extends AppCompatActivity
 
             String sku = purchase.c.optString("productId");
             String purchaseToken = purchase.a();
-            Purchase2 note = new Purchase2();
-            note.sku = sku;
-            note.purchaseToken = purchaseToken;
-            note.status = "purchased";
-            DatabaseProvider.executor.execute(() -> repository.insertNote(note));
+            PurchaseRecord record = new PurchaseRecord();
+            record.sku = sku;
+            record.purchaseToken = purchaseToken;
+            record.status = "purchased";
+            DatabaseProvider.executor.execute(() -> repository.insertPurchase(record));
 
             ThemeRepository repo = new ThemeRepository(getApplication());
             DatabaseProvider.executor.execute(() -> {
@@ -231,7 +231,7 @@ public class SubscriptionsActivity extends AppCompatActivity
 
     }
 
-    public NoteRepository repository;
+    public PurchaseRepository repository;
 
     /**
      * Takes the SKU details that the billing client returns.
@@ -342,7 +342,7 @@ public class SubscriptionsActivity extends AppCompatActivity
 
         continueButton.setOnClickListener(this::launchBillingFlow);
 
-        repository = new NoteRepository(getApplication());
+        repository = new PurchaseRepository(getApplication());
 
 
         BillingClient.Builder builder = BillingClient.newBuilder(this);

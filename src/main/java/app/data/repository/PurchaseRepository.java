@@ -5,18 +5,18 @@ import android.app.Application;
 import app.data.dao.PurchaseDao;
 import app.data.dao.PurchaseDaoImpl;
 import app.core.database.DatabaseProvider;
-import app.events.Purchase2;
+import app.events.PurchaseRecord;
 
 import tz.co.wadau.periodtracker.db.AppDatabase_Impl;
 
 /**
- * Repository for notes written through PurchaseDao. The DAO is shared on the database object, as
+ * Repository for purchases written through PurchaseDao. The DAO is shared on the database object, as
  * in the other repositories.
  */
-public class NoteRepository {
+public class PurchaseRepository {
     public PurchaseDao dao;
 
-    public NoteRepository(Application application) {
+    public PurchaseRepository(Application application) {
         AppDatabase_Impl db = (AppDatabase_Impl) DatabaseProvider.getInstance(application).database;
 
         // Lazily create the DAO on the database, guarded by the database's lock
@@ -37,7 +37,7 @@ public class NoteRepository {
     /**
      * Inserts on the calling thread, with no AsyncTask.
      */
-    public void insertNote(Purchase2 note) {
-        ((PurchaseDaoImpl) dao).insert(note);
+    public void insertPurchase(PurchaseRecord purchase) {
+        ((PurchaseDaoImpl) dao).insert(purchase);
     }
 }

@@ -3,7 +3,7 @@ package app.events;
 /**
  * Fields mirror sku, status and purchase_token in purchases, with no id.
  */
-public class Purchase2 {
+public class PurchaseRecord {
 
     public String sku;
 
