@@ -160,7 +160,7 @@ public class DatabaseProvider {
         // Automatic journal mode uses WAL unless the device is low on RAM
         if (journalMode == h_2.c_2.AUTOMATIC) {
             // A null ActivityManager also falls through to TRUNCATE.
-            ActivityManager activityManager = (ActivityManager) dbContext.getSystemService("activity");
+            ActivityManager activityManager = (ActivityManager) dbContext.getSystemService(Context.ACTIVITY_SERVICE);
             if (activityManager != null && !activityManager.isLowRamDevice()) {
                 journalMode = walMode;
             } else {

@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
@@ -218,15 +219,15 @@ public class PeriodHelper {
             for (int i = 0; i < periodLength; i++) {
                 arrayList.add(new CycleDay(formatIsoDate(instance.getTime()), "period", dayNumber, cycle));
                 dayNumber++;
-                // Field 5 is Calendar.DAY_OF_MONTH; add() rolls the month and year over as needed.
-                instance.add(5, 1);
+                // add() rolls the month and year over as needed.
+                instance.add(Calendar.DAY_OF_MONTH, 1);
             }
             // When periodLength exceeds daysBeforeFertile, this loop runs zero times and the cycle
             // runs longer than cycleLength by the difference.
             for (int i = 0; i < daysBeforeFertile - periodLength; i++) {
                 arrayList.add(new CycleDay(formatIsoDate(instance.getTime()), "safe", dayNumber, cycle));
                 dayNumber++;
-                instance.add(5, 1);
+                instance.add(Calendar.DAY_OF_MONTH, 1);
             }
             // Six fertile days, the fifth of which is the ovulation day
             for (int i = 0; i < 6; i++) {
@@ -236,12 +237,12 @@ public class PeriodHelper {
                     arrayList.add(new CycleDay(formatIsoDate(instance.getTime()), "fertile", dayNumber, cycle));
                 }
                 dayNumber++;
-                instance.add(5, 1);
+                instance.add(Calendar.DAY_OF_MONTH, 1);
             }
             for (int i = 0; i < cycleLength - (daysBeforeFertile + 6); i++) {
                 arrayList.add(new CycleDay(formatIsoDate(instance.getTime()), "safe", dayNumber, cycle));
                 dayNumber++;
-                instance.add(5, 1);
+                instance.add(Calendar.DAY_OF_MONTH, 1);
             }
         }
         return arrayList;
@@ -304,8 +305,7 @@ public class PeriodHelper {
     }
 
     /**
-     * -1 is opaque white (0xFFFFFFFF), returned for safe and unknown types. A null type throws in
-     * the switch.
+     * Opaque white is returned for safe and unknown types. A null type throws in the switch.
      */
     public static int getDayBackgroundColor(Context context, String type) {
         switch (type) {
@@ -316,9 +316,9 @@ public class PeriodHelper {
             case "ovulation":
                 return context.getResources().getColor(R.color.colorOvulationDayBg);
             case "safe":
-                return -1;
+                return Color.WHITE;
             default:
-                return -1;
+                return Color.WHITE;
         }
     }
 
@@ -329,14 +329,14 @@ public class PeriodHelper {
     public static Calendar toUtcDate(Calendar calendar) {
         Calendar copyUtcCalendar = copyUtcCalendar(calendar);
         Calendar createEmptyUtcCalendar = createEmptyUtcCalendar();
-        // Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. The target was cleared, so its time
-        // fields stay zero.
-        createEmptyUtcCalendar.set(copyUtcCalendar.get(1), copyUtcCalendar.get(2), copyUtcCalendar.get(5));
+        // The target was cleared, so its time fields stay zero.
+        createEmptyUtcCalendar.set(copyUtcCalendar.get(Calendar.YEAR), copyUtcCalendar.get(Calendar.MONTH),
+                copyUtcCalendar.get(Calendar.DAY_OF_MONTH));
         return createEmptyUtcCalendar;
     }
 
     /**
-     * Safe days use -16777216, opaque black (0xFF000000); unknown types get opaque white.
+     * Safe days use opaque black; unknown types get opaque white.
      */
     public static int getDayTextColor(Context context, String type) {
         switch (type) {
@@ -347,9 +347,9 @@ public class PeriodHelper {
             case "ovulation":
                 return context.getResources().getColor(R.color.colorOvulationDayText);
             case "safe":
-                return -16777216;
+                return Color.BLACK;
             default:
-                return -1;
+                return Color.WHITE;
         }
     }
 
@@ -495,12 +495,12 @@ public class PeriodHelper {
      * false. Each calendar's fields are read in its own time zone.
      */
     public static boolean isDayAfter(Calendar calendar, Calendar other) {
-        int dayOfYear = calendar.get(6);
-        int year = calendar.get(1);
-        if (year > other.get(1)) {
+        int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+        int year = calendar.get(Calendar.YEAR);
+        if (year > other.get(Calendar.YEAR)) {
             return true;
         }
-        if (year != other.get(1) || dayOfYear <= other.get(6)) {
+        if (year != other.get(Calendar.YEAR) || dayOfYear <= other.get(Calendar.DAY_OF_YEAR)) {
             return false;
         }
         return true;
@@ -510,25 +510,25 @@ public class PeriodHelper {
      * Mirror of isDayAfter; calendars on the same day give false here too.
      */
     public static boolean isDayBefore(Calendar calendar, Calendar other) {
-        int dayOfYear = calendar.get(6);
-        int year = calendar.get(1);
-        if (year < other.get(1)) {
+        int dayOfYear = calendar.get(Calendar.DAY_OF_YEAR);
+        int year = calendar.get(Calendar.YEAR);
+        if (year < other.get(Calendar.YEAR)) {
             return true;
         }
-        if (year != other.get(1) || dayOfYear >= other.get(6)) {
+        if (year != other.get(Calendar.YEAR) || dayOfYear >= other.get(Calendar.DAY_OF_YEAR)) {
             return false;
         }
         return true;
     }
 
     public static boolean isRtl(View view) {
-        return ViewCompat.getLayoutDirection(view) == 1;
+        return ViewCompat.getLayoutDirection(view) == ViewCompat.LAYOUT_DIRECTION_RTL;
     }
 
     public static boolean isSameMonth(Calendar calendar, Calendar other) {
-        int month = calendar.get(2);
-        int year = calendar.get(1);
-        if (year != other.get(1) || month != other.get(2)) {
+        int month = calendar.get(Calendar.MONTH);
+        int year = calendar.get(Calendar.YEAR);
+        if (year != other.get(Calendar.YEAR) || month != other.get(Calendar.MONTH)) {
             return false;
         }
         return true;
@@ -554,16 +554,16 @@ public class PeriodHelper {
      * the next gives 12 + (1 - 10) = 3, and a later calendar gives a negative count.
      */
     public static int monthsBetween(Calendar calendar, Calendar other) {
-        int month = calendar.get(2);
-        int otherMonth = other.get(2);
-        int year = calendar.get(1);
-        return ((other.get(1) - year) * 12) + (otherMonth - month);
+        int month = calendar.get(Calendar.MONTH);
+        int otherMonth = other.get(Calendar.MONTH);
+        int year = calendar.get(Calendar.YEAR);
+        return ((other.get(Calendar.YEAR) - year) * 12) + (otherMonth - month);
     }
 
     /**
      * Hashes the files as one continuous stream in list order, so reordering the list changes the
-     * result. An empty list gives the digest of no input. Flags 11 are URL_SAFE | NO_WRAP |
-     * NO_PADDING, so the output has no "=", "+", "/" or line breaks.
+     * result. An empty list gives the digest of no input. The output has no "=", "+", "/" or line
+     * breaks.
      */
     public static String computeFilesDigest(List<File> list) throws IOException, NoSuchAlgorithmException {
         MessageDigest instance = MessageDigest.getInstance("SHA256");
@@ -594,7 +594,7 @@ public class PeriodHelper {
             }
             fileInputStream.close();
         }
-        return Base64.encodeToString(instance.digest(), 11);
+        return Base64.encodeToString(instance.digest(), Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 
     public static PorterDuff.Mode toPorterDuffMode(int value, PorterDuff.Mode defaultMode) {
@@ -789,12 +789,12 @@ public class PeriodHelper {
     }
 
     /**
-     * Only a value of type 18 (TypedValue.TYPE_INT_BOOLEAN) counts; any other type falls back to
+     * Only a value of type TypedValue.TYPE_INT_BOOLEAN counts; any other type falls back to
      * defaultValue.
      */
     public static boolean getThemeBoolean(Context context, int attributeResId, boolean defaultValue) {
         TypedValue resolveThemeAttribute = resolveThemeAttribute(context, attributeResId);
-        if (resolveThemeAttribute == null || resolveThemeAttribute.type != 18) {
+        if (resolveThemeAttribute == null || resolveThemeAttribute.type != TypedValue.TYPE_INT_BOOLEAN) {
             return defaultValue;
         }
         return resolveThemeAttribute.data != 0;
@@ -924,7 +924,7 @@ public class PeriodHelper {
      * context must be an Activity on API 21 and above; older versions do nothing.
      */
     public static void setStatusBarColor(Context context, int color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             ((Activity) context).getWindow().setStatusBarColor(color);
         }
     }
@@ -954,14 +954,13 @@ public class PeriodHelper {
     }
 
     /**
-     * Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND. The calendar is changed in
-     * place and keeps its date.
+     * The calendar is changed in place and keeps its date.
      */
     public static void clearTimeOfDay(Calendar calendar) {
-        calendar.set(11, 0);
-        calendar.set(12, 0);
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
     }
 
     /**
@@ -969,7 +968,7 @@ public class PeriodHelper {
      */
     public static void openPlayStore(Context context) {
         Uri parse = Uri.parse("market://details?id=" + context.getPackageName());
-        Intent intent = new Intent("android.intent.action.VIEW", parse);
+        Intent intent = new Intent(Intent.ACTION_VIEW, parse);
 
         try {
             context.startActivity(intent);
@@ -1081,14 +1080,14 @@ public class PeriodHelper {
      * minus start in whole local days, so a daylight-saving change between them doesn't cut a day.
      */
     public static int daysBetweenDates(Calendar start, Calendar end) {
-        start.set(11, 0);
-        start.set(12, 0);
-        start.set(13, 0);
-        start.set(14, 0);
-        end.set(11, 0);
-        end.set(12, 0);
-        end.set(13, 0);
-        end.set(14, 0);
+        start.set(Calendar.HOUR_OF_DAY, 0);
+        start.set(Calendar.MINUTE, 0);
+        start.set(Calendar.SECOND, 0);
+        start.set(Calendar.MILLISECOND, 0);
+        end.set(Calendar.HOUR_OF_DAY, 0);
+        end.set(Calendar.MINUTE, 0);
+        end.set(Calendar.SECOND, 0);
+        end.set(Calendar.MILLISECOND, 0);
         long diffInMillis = end.getTimeInMillis() + end.get(Calendar.DST_OFFSET)
                 - start.getTimeInMillis() - start.get(Calendar.DST_OFFSET);
         return (int) TimeUnit.MILLISECONDS.toDays(diffInMillis);
@@ -1123,19 +1122,21 @@ public class PeriodHelper {
     }
 
     /**
-     * Acts only when the component is in its default state, neither 1 (enabled) nor 2 (disabled).
+     * Acts only when the component is in its default state, neither enabled nor disabled.
      * Only activities, services and providers are searched for its manifest entry. If that entry
      * is enabled, nothing changes; if it is disabled, not found, or the package is unknown, the
      * component is enabled explicitly.
      */
     public static void enableComponentIfDisabled(PackageManager packageManager, ComponentName componentName) {
         int componentEnabledSetting = packageManager.getComponentEnabledSetting(componentName);
-        if (componentEnabledSetting != 1) {
-            if (componentEnabledSetting != 2) {
+        if (componentEnabledSetting != PackageManager.COMPONENT_ENABLED_STATE_ENABLED) {
+            if (componentEnabledSetting != PackageManager.COMPONENT_ENABLED_STATE_DISABLED) {
                 String packageName = componentName.getPackageName();
                 String className = componentName.getClassName();
                 try {
-                    PackageInfo packageInfo = packageManager.getPackageInfo(packageName, 527);
+                    PackageInfo packageInfo = packageManager.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES
+                            | PackageManager.GET_RECEIVERS | PackageManager.GET_SERVICES | PackageManager.GET_PROVIDERS
+                            | PackageManager.GET_DISABLED_COMPONENTS);
                     ComponentInfo componentInfo = null;
                     ComponentInfo[][] componentInfoArr = {packageInfo.activities, packageInfo.services, packageInfo.providers};
                     int i = 0;
@@ -1172,8 +1173,9 @@ public class PeriodHelper {
                     // do nothing
                 }
             }
-            // The final 1 is DONT_KILL_APP, so the running app is not stopped by the change.
-            packageManager.setComponentEnabledSetting(componentName, 1, 1);
+            // DONT_KILL_APP keeps the running app from being stopped by the change.
+            packageManager.setComponentEnabledSetting(componentName, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                    PackageManager.DONT_KILL_APP);
         }
     }
 
