@@ -10,11 +10,7 @@ public abstract class BillingClient {
 
     public abstract void startConnection(BillingClientStateListener listener);
 
-    public abstract Purchase.PurchasesResult b(String skuType);
-
-    public Purchase.PurchasesResult queryPurchases(String skuType) {
-        return b(skuType);
-    }
+    public abstract Purchase.PurchasesResult queryPurchases(String skuType);
 
     public static final class BillingResponseCode {
         public static final int OK = 0;

@@ -58,7 +58,7 @@ public class BillingClientImpl extends BillingClient {
     }
 
     @Override
-    public Purchase.PurchasesResult b(String skuType) {
+    public Purchase.PurchasesResult queryPurchases(String skuType) {
         return new Purchase.PurchasesResult(zzao.n, new ArrayList<>(heldPurchases));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for Play Billing's purchase: its JSON (c) and token (a()); PurchasesResult lists the purchases held (a).
+// Stand-in for Play Billing's purchase: its JSON (c) and token (a()); PurchasesResult lists the purchases held.
 package com.android.billingclient.api;
 
 import org.json.JSONException;
@@ -18,16 +18,16 @@ public class Purchase {
     }
 
     public static class PurchasesResult {
-        public final BillingResult b;
-        public final List<Purchase> a;
+        public final BillingResult result;
+        public final List<Purchase> purchases;
 
         public PurchasesResult(BillingResult result, List<Purchase> purchases) {
-            this.b = result;
-            this.a = purchases;
+            this.result = result;
+            this.purchases = purchases;
         }
 
         public List<Purchase> getPurchasesList() {
-            return a;
+            return purchases;
         }
     }
 }

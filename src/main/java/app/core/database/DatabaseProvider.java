@@ -15,7 +15,6 @@ import b.v.h_2;
 import b.v.i_2;
 import b.v.k;
 
-import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
@@ -105,12 +104,9 @@ public class DatabaseProvider {
          */
 
         //Build the database
-        Class<AppDatabase> jClass = AppDatabase.class;
         // A different name points at a different file, so rows stored under this name would no
         // longer be found.
-        String dbName2 = "period_tracker.db";
-
-        h_2.a_2 dbBuilder = new h_2.a_2<>(context, jClass, dbName2);
+        h_2.a_2 dbBuilder = new h_2.a_2<>(context, AppDatabase.class, "period_tracker.db");
         if (dbBuilder.d == null) {
             dbBuilder.d = new ArrayList<>();
         }
@@ -229,7 +225,6 @@ public class DatabaseProvider {
         roomDatabase.c.setWriteAheadLoggingEnabled(walEnabled);
         roomDatabase.g = configuration.e;
         roomDatabase.b_4 = configuration.h;
-        new ArrayDeque<>();
         roomDatabase.e = configuration.f;
         roomDatabase.f = walEnabled;
         if (configuration.j) {

@@ -7,8 +7,6 @@ import b.v.c_2;
 import b.v.h_2;
 import b.v.l;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import app.events.CycleDay;
 
 /**
@@ -53,7 +51,6 @@ public final class CycleDaoImpl implements CycleDao {
         stmt.bindLong(5, value.number);
       }
     };
-    new AtomicBoolean(false);
     this.updateAdapterOfCycleDay = new b_2(database) {
       @Override
       public String b() {

@@ -5,8 +5,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import b.v.c_2;
 import b.v.h_2;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 import app.events.PurchaseRecord;
 
 /**
@@ -46,7 +44,6 @@ public final class PurchaseDaoImpl implements PurchaseDao {
         }
       }
     };
-    new AtomicBoolean(false);
   }
 
   public void insert(final PurchaseRecord purchase) {

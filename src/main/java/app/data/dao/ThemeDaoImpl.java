@@ -5,8 +5,6 @@ import androidx.sqlite.db.SupportSQLiteStatement;
 import b.v.h_2;
 import b.v.l;
 
-import java.util.concurrent.atomic.AtomicBoolean;
-
 /**
  * Updates flag columns of themes, storing each boolean as 1 or 0.
  */
@@ -20,7 +18,6 @@ public final class ThemeDaoImpl implements ThemeDao {
   public final l updateAllPaidStatement;
   public ThemeDaoImpl(h_2 database) {
     this.database = database;
-    new AtomicBoolean(false);
     this.updateIsActiveStatement = new l(database) {
       @Override
       public String b() {

@@ -181,8 +181,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 .enablePendingPurchases()
                 .build();
 
-        PreferenceManager.getDefaultSharedPreferences(this).getInt("prefs_run_times", 0);
-
         appUpdateManager = AppUpdateManagerFactory.create(this);
         // This listener shows the restart prompt when a download finishes while the activity is
         // alive. Other statuses are ignored. onDestroy unregisters it.

@@ -105,11 +105,11 @@ public class SubscriptionsActivity extends AppCompatActivity
                 @Override
                 public void onBillingSetupFinished(BillingResult billingResult) {
 
-                    if (billingResult.a == 0) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                         // List purchases made by user
                         List<Purchase> purchases =
-                                billingClient.b("subs").a;
+                                billingClient.queryPurchases(BillingClient.SkuType.SUBS).getPurchasesList();
 
                         if(purchases == null) {
                             Log.d(TAG, "Null purchase results");
@@ -125,7 +125,7 @@ public class SubscriptionsActivity extends AppCompatActivity
 
                         SkuDetailsParams.Builder builder = new SkuDetailsParams.Builder();
                         builder.b = new ArrayList<>(skuList);
-                        builder.a = "subs";
+                        builder.a = BillingClient.SkuType.SUBS;
                         SkuDetailsParams params = new SkuDetailsParams();
                         params.a = builder.a;
                         params.c = builder.b;
@@ -171,7 +171,7 @@ public class SubscriptionsActivity extends AppCompatActivity
     public void onPurchasesUpdated(BillingResult billingResult,
                                    List<Purchase> list) {
 
-        if(billingResult.a != 0
+        if(billingResult.getResponseCode() != BillingClient.BillingResponseCode.OK
                 || list == null)
             return;
 
@@ -395,7 +395,7 @@ public class SubscriptionsActivity extends AppCompatActivity
                 client.e(responseCode);
                 break launchFlow;
             }
-            if (skuType.equals("subs") && !client.j) {
+            if (skuType.equals(BillingClient.SkuType.SUBS) && !client.j) {
                 BillingHelper.g("BillingClient", "Current client doesn't support subscriptions.");
                 responseCode = zzao.q;
                 client.e(responseCode);

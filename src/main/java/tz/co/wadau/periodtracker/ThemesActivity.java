@@ -51,12 +51,12 @@ public class ThemesActivity extends AppCompatActivity
 
                     Log.d(TAG, "Billing setup finished");
 
-                    if (billingResult.a == 0) {
+                    if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
 
                         // List purchases made by user, we may already own the
                         // themes sku item
                         List<Purchase> purchases =
-                                billingClient.b("subs").a;
+                                billingClient.queryPurchases(BillingClient.SkuType.SUBS).getPurchasesList();
 
                         // Did user purchase the subscription?
                         if(purchases != null
@@ -141,7 +141,7 @@ public class ThemesActivity extends AppCompatActivity
 
         List<Theme> themes = new ArrayList<>();
         try {
-            themes = (List<Theme>) themesRepository.new FetchAllThemesTask().execute().get();
+            themes = themesRepository.new FetchAllThemesTask().execute().get();
         } catch (Exception e) {
             e.printStackTrace();
         }

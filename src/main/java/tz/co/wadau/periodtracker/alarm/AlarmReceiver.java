@@ -62,10 +62,6 @@ public class AlarmReceiver extends BroadcastReceiver {
             // the one before it. The list ends up root-first, with MainActivity added last.
             int insertAt = stackIntents.size();
             try {
-                // makes the checked exception below catchable
-                if (false) {
-                    throw (PackageManager.NameNotFoundException) null;
-                }
                 for (Intent parentIntent = NavUtils.getParentActivityIntent(context, parentComponent); parentIntent != null;
                      parentIntent = NavUtils.getParentActivityIntent(context, parentIntent.getComponent())) {
                     stackIntents.add(insertAt, parentIntent);

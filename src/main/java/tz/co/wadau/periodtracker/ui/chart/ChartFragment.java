@@ -207,7 +207,7 @@ public class ChartFragment extends Fragment {
         o dataSet = new o(entries, getString(R.string.period_days));
         n lineData = new n();
 
-        dataSet.o0((Color.parseColor("#eb9393")));
+        dataSet.o0(Color.parseColor("#eb9393"));
         int circleColor = Color.parseColor("#eb9393");
         // G is created if absent and then holds a single colour, so every circle uses #eb9393.
         if (dataSet.G == null) {
