@@ -49,8 +49,8 @@ public class PeriodLengthFragment extends Fragment {
         prefs.edit().putInt("prefs_period_days", picker.getValue()).apply();
 
         // Every change is written straight to preferences.
-        picker.setOnValueChangedListener((_picker, oldVal, newVal) ->
-                prefs.edit().putInt("prefs_period_days", _picker.getValue()).apply());
+        picker.setOnValueChangedListener((changedPicker, oldVal, newVal) ->
+                prefs.edit().putInt("prefs_period_days", changedPicker.getValue()).apply());
 
     }
 

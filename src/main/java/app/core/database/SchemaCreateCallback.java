@@ -13,8 +13,8 @@ import tz.co.wadau.periodtracker.db.AppDatabase_Impl;
 public class SchemaCreateCallback extends i_2.a_2 {
 
     public final AppDatabase_Impl database;
-    public SchemaCreateCallback(AppDatabase_Impl database, int _version) {
-        super(_version);
+    public SchemaCreateCallback(AppDatabase_Impl database, int version) {
+        super(version);
         this.database = database;
     }
 

@@ -201,7 +201,7 @@ public class SubscriptionsActivity extends AppCompatActivity
 
                 // Acknowledge purchase
                 final AcknowledgePurchaseResponseListener listener =
-                        billingResult1 -> Log.d(TAG, "Purchase acknowledged");
+                        acknowledgeResult -> Log.d(TAG, "Purchase acknowledged");
 
                 AcknowledgePurchaseParams.Builder builder =
                         new AcknowledgePurchaseParams.Builder();

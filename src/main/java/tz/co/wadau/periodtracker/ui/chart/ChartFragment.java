@@ -179,12 +179,12 @@ public class ChartFragment extends Fragment {
             // Bar x is the count and y is the weight.
             barEntries.add(new c_2(dayValue.count, dayValue.weight));
         }
-        c.d.a.a.e.b_2 set1 = new c.d.a.a.e.b_2(barEntries, getString(R.string.period_cycle));
-        set1.R(Color.RED);
-        set1.o0(ContextCompat.getColor(context, R.color.colorFertileDayBg));
-        set1.f = c.d.a.a.d.i_2.a_2.LEFT;
+        c.d.a.a.e.b_2 barDataSet = new c.d.a.a.e.b_2(barEntries, getString(R.string.period_cycle));
+        barDataSet.R(Color.RED);
+        barDataSet.o0(ContextCompat.getColor(context, R.color.colorFertileDayBg));
+        barDataSet.f = c.d.a.a.d.i_2.a_2.LEFT;
 
-        c.d.a.a.e.a_2 barData = new c.d.a.a.e.a_2(set1);
+        c.d.a.a.e.a_2 barData = new c.d.a.a.e.a_2(barDataSet);
         barData.j = 0.8f;
         for (c.d.a.a.h.b.d_2 dataSet : barData.i) {
             dataSet.n(10f);

@@ -333,14 +333,14 @@ public class TodayFragment extends Fragment {
 
                 // Check if previous cycle exists
                 CycleRepository repository = viewModel.repository;
-                CycleDay cycleDay;
+                CycleDay previousPeriodDay;
                 try {
                     // execute().get() blocks the calling thread until the task ends. Any failure
                     // gives null, which the code below treats as having no previous cycle.
-                    cycleDay = repository.new FetchPreviousPeriodDayTask(selectedCycleDay.number).execute().get();
+                    previousPeriodDay = repository.new FetchPreviousPeriodDayTask(selectedCycleDay.number).execute().get();
                 } catch (Exception e) {
                     e.printStackTrace();
-                    cycleDay = null;
+                    previousPeriodDay = null;
                 }
                 CycleRepository currentRepository = viewModel.repository;
                 CycleDay firstCycleDay;
@@ -351,10 +351,10 @@ public class TodayFragment extends Fragment {
                     firstCycleDay = null;
                 }
 
-                if (cycleDay != null) {
+                if (previousPeriodDay != null) {
                     // Log previous cycle
                     if (selectedCycleDay.day < 21) {
-                        logPreviousCycle(cycleDay, selectedCycleDay, calendar);
+                        logPreviousCycle(previousPeriodDay, selectedCycleDay, calendar);
                     } else {
                         logPreviousCycle(firstCycleDay, selectedCycleDay, calendar);
                     }
@@ -385,20 +385,20 @@ public class TodayFragment extends Fragment {
         CycleRepository repository = viewModel.repository;
         // A stored 0 becomes 1, and a failed lookup keeps 1. The pre-increment below then gives 2
         // for both. A stored 4 gives 5.
-        int lastCycleLength = 1;
+        int lastCycleNumber = 1;
         try {
-            lastCycleLength = repository.new FetchMaxNumberTask().execute().get();
-            if (lastCycleLength == 0) {
-                lastCycleLength = 1;
+            lastCycleNumber = repository.new FetchMaxNumberTask().execute().get();
+            if (lastCycleNumber == 0) {
+                lastCycleNumber = 1;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         // Create current cycle
-        List<CycleDay> firstCycle = PeriodHelper.generateCycleDays(context, periodCycleDay.date,
-                ++lastCycleLength, -2, -1);
-        viewModel.repository.insertCycleDays(firstCycle);
+        List<CycleDay> currentCycle = PeriodHelper.generateCycleDays(context, periodCycleDay.date,
+                ++lastCycleNumber, -2, -1);
+        viewModel.repository.insertCycleDays(currentCycle);
 
         // Save cycle first day
         PreferenceManager.getDefaultSharedPreferences(context).edit()
@@ -416,17 +416,17 @@ public class TodayFragment extends Fragment {
         repository.deleteByDate(previousDate);
         String previousCycleDate = previousCycleHead.date;
         // Previous cycle length
-        int dataCorrectionLength = PeriodHelper.daysBetween(
+        int previousCycleLength = PeriodHelper.daysBetween(
                 PeriodHelper.parseDateMillis(currentCycleHead.date),
                 PeriodHelper.parseDateMillis(previousCycleDate)
         );
         List<CycleDay> previousCycleArray = PeriodHelper.generateCycleDays(context, previousCycleDate,
-                previousCycleHead.number, dataCorrectionLength, 1);
+                previousCycleHead.number, previousCycleLength, 1);
         // The previous cycle is rebuilt from its first day, with its own number and the measured
         // length.
         viewModel.repository.insertCycleDays(previousCycleArray);
         Log.d(TAG, "First prev cycle day " + previousCycleHead.date);
-        Log.d(TAG, "Prev cycle length " + dataCorrectionLength);
+        Log.d(TAG, "Prev cycle length " + previousCycleLength);
         // Make a new cycle
         rememberLastPeriod(currentCycleHead);
         updateDayInfo(calendar.getTime());
