@@ -11,14 +11,14 @@ import app.events.CycleDay;
  * Loads every cycle_days row selected by query and watches the table for changes.
  */
 public class CycleDayLiveData extends b.o.c_2 {
-  public final CycleDaoImpl database;
+  public final CycleDaoImpl dao;
 
   public final b.v.j_2 query;
 
   public b.v.f_2.c_2 observer;
-  public CycleDayLiveData(CycleDaoImpl database, Executor executor, b.v.j_2 query) {
+  public CycleDayLiveData(CycleDaoImpl dao, Executor executor, b.v.j_2 query) {
     super(executor);
-    this.database = database;
+    this.dao = dao;
     this.query = query;
   }
 
@@ -28,14 +28,14 @@ public class CycleDayLiveData extends b.o.c_2 {
     // per instance.
     if (observer == null) {
       observer = new CycleDayObserver(this, "cycle_days");
-      b.v.f_2 tracker = database.database.d;
+      b.v.f_2 tracker = dao.database.d;
       // Registered through a weak wrapper
       tracker.a(new b.v.f_2.e_2(tracker, observer));
     }
 
 
       final ArrayList<CycleDay> _result;
-      final Cursor _cursor = database.database.query(query);
+      final Cursor _cursor = dao.database.query(query);
       try {
         // Columns are looked up by name, so the query must select id, date, type, day and number;
         // a missing one throws IllegalArgumentException.

@@ -12,14 +12,14 @@ import app.events.CycleDay;
  * computation.
  */
 public class CycleDayTableLiveData extends b.o.c_2 {
-  public final CycleDaoImpl database;
+  public final CycleDaoImpl dao;
 
   public final b.v.j_2 query;
 
   public b.v.f_2.c_2 observer;
-  public CycleDayTableLiveData(CycleDaoImpl database, Executor executor, b.v.j_2 query) {
+  public CycleDayTableLiveData(CycleDaoImpl dao, Executor executor, b.v.j_2 query) {
     super(executor);
-    this.database = database;
+    this.dao = dao;
     this.query = query;
   }
 
@@ -28,14 +28,14 @@ public class CycleDayTableLiveData extends b.o.c_2 {
     // Created only once per instance, so repeated computations do not register more observers.
     if (observer == null) {
       observer = new CycleDayTableObserver(this, "cycle_days");
-      b.v.f_2 tracker = database.database.d;
+      b.v.f_2 tracker = dao.database.d;
       // Registered through a weak wrapper
       tracker.a(new b.v.f_2.e_2(tracker, observer));
     }
 
 
       final ArrayList<CycleDay> _result;
-      final Cursor _cursor = database.database.query(query);
+      final Cursor _cursor = dao.database.query(query);
       try {
         // The query must select id, date, type, day and number; a missing column throws
         // IllegalArgumentException.

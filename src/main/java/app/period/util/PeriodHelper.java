@@ -978,10 +978,10 @@ public class PeriodHelper {
     }
 
     /**
-     * One entry per day, in list order. An unparsable date gives time 0, and an unknown type gives
+     * One calendar event per day, in list order. An unparsable date gives time 0, and an unknown type gives
      * white for both colors.
      */
-    public static List<Event> toChartEntries(Context context, List<CycleDay> list) {
+    public static List<Event> toCalendarEvents(Context context, List<CycleDay> list) {
         ArrayList<Event> arrayList = new ArrayList<>();
         for (CycleDay cycleDay : list) {
             arrayList.add(new Event(getDayBackgroundColor(context, cycleDay.type), parseDateMillis(cycleDay.date), getDayTextColor(context, cycleDay.type)));

@@ -128,7 +128,7 @@ public class PeriodHelperTest {
         assertEquals(0xFF000000, PeriodHelper.getDayTextColor(activity, "safe"));
         assertEquals(-1, PeriodHelper.getDayTextColor(activity, "other"));
 
-        List<Event> events = PeriodHelper.toChartEntries(activity, Arrays.asList(
+        List<Event> events = PeriodHelper.toCalendarEvents(activity, Arrays.asList(
                 new CycleDay("2020-03-07", "period", 1, 1), new CycleDay("2020-03-08", "ovulation", 2, 1)));
         assertEquals(periodBg, events.get(0).getColor());
         assertEquals(PeriodHelper.parseDateMillis("2020-03-07"), events.get(0).getTimeInMillis());

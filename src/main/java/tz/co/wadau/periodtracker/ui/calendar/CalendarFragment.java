@@ -15,7 +15,7 @@ import androidx.navigation.Navigation;
 import app.data.dao.CycleDaoImpl;
 import app.data.dao.CycleDayLiveData;
 import app.calendar.CalendarListener;
-import app.viewmodel.ThemeViewModel;
+import app.viewmodel.CycleViewModel;
 
 import b.v.j_2;
 
@@ -40,7 +40,7 @@ public class CalendarFragment extends Fragment {
     public FloatingActionButton editButton;
     public TextView monthLabel;
     public Context context;
-    public ThemeViewModel viewModel;
+    public CycleViewModel viewModel;
     public AppCompatImageView nextMonthButton;
     public AppCompatImageView prevMonthButton;
 
@@ -69,7 +69,7 @@ public class CalendarFragment extends Fragment {
 
         periodCalendar.setUseThreeLetterAbbreviation(true);
 
-        viewModel = ViewModelProviders.of(this).get(ThemeViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CycleViewModel.class);
 
         // observe the period, fertile and ovulation days
         CycleDaoImpl cycleDao = (CycleDaoImpl) viewModel.repository.dao;
@@ -77,7 +77,7 @@ public class CalendarFragment extends Fragment {
         j_2 query = j_2.e("SELECT * FROM cycle_days WHERE type = 'period' OR type = 'fertile' OR type = 'ovulation'", 0);
         // Each emission redraws the events from the full list of matching days.
         new CycleDayLiveData(cycleDao, cycleDao.database.b_4, query).liveData
-                .observe(getViewLifecycleOwner(), chartDayTotals -> updateEvents(periodCalendar, chartDayTotals));
+                .observe(getViewLifecycleOwner(), cycleDays -> updateEvents(periodCalendar, cycleDays));
         Date today = Calendar.getInstance(Locale.getDefault()).getTime();
         monthLabel.setText(PeriodHelper.formatMonthYear(today));
 
@@ -113,7 +113,7 @@ public class CalendarFragment extends Fragment {
         // every emission.
         calendarView.removeAllEvents();
         calendarView.invalidate();
-        calendarView.addEvents(PeriodHelper.toChartEntries(context, cycleDays));
+        calendarView.addEvents(PeriodHelper.toCalendarEvents(context, cycleDays));
 
     }
 }

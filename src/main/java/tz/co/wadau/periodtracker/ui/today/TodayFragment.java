@@ -32,7 +32,7 @@ import app.core.NotificationScheduler;
 import app.data.repository.CycleRepository;
 import app.ui.today.state.PreferencesHolder;
 import app.ui.today.state.TodayFragmentHolder;
-import app.viewmodel.ThemeViewModel;
+import app.viewmodel.CycleViewModel;
 
 import androidx.preference.PreferenceManager;
 
@@ -79,7 +79,7 @@ public class TodayFragment extends Fragment {
     public CycleDay currentCycleDay;
 
     public e.a.a.d_2 horizontalCalendar;
-    public ThemeViewModel viewModel;
+    public CycleViewModel viewModel;
 
     @Override
     public void onAttach(Context context) {
@@ -160,7 +160,7 @@ public class TodayFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this).get(ThemeViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(CycleViewModel.class);
 
         cycleDayText = view.findViewById(R.id.cycle_day);
         daysToText = view.findViewById(R.id.text_days_to);

@@ -7,14 +7,14 @@ import androidx.lifecycle.AndroidViewModel;
 
 import app.data.repository.CycleRepository;
 
-public class ThemeViewModel extends AndroidViewModel {
+public class CycleViewModel extends AndroidViewModel {
 
     public CycleRepository repository;
 
     /**
      * Each instance builds its own CycleRepository from the application passed in.
      */
-    public ThemeViewModel(@NonNull Application application) {
+    public CycleViewModel(@NonNull Application application) {
         super(application);
         this.repository = new CycleRepository(application);
     }
